@@ -1,8 +1,8 @@
 package com.selnolin.share;
 
 public class HttpIP {
-    public static String Base_Ip = "http://www.app-server.example/app/Public/sz/?&service=";
-    public static String Ip = "http://www.app-server.example";
+    public static String Base_Ip = System.getProperty("app.server", "http://www.app-server.example") + "/app/Public/sz/?&service=";
+    public static String Ip = System.getProperty("app.server", "http://www.app-server.example");
 
     /*
        轮播
