@@ -319,7 +319,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         mRequest.add("nick_name", nickname);
         mRequest.add("avatar", headimgurl);
 
-        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<String>(this, true, LoginM.class) {
+        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, LoginM.class) {
             @Override
             public void doWork(Object Model, boolean isOne) {
                 final LoginM model = (LoginM) Model;
@@ -348,7 +348,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
             mRequest.add("account_num", ed_pop_zfbnum.getText().toString());
             mRequest.add("name", ed_pop_zfbname.getText().toString());
         }
-        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<String>(this, true, TiXianM.class) {
+        CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, TiXianM.class) {
             @Override
             public void doWork(Object Model, boolean isOne) {
                 final TiXianM model = (TiXianM) Model;

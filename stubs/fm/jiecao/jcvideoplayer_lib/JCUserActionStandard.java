@@ -1,0 +1,5 @@
+package fm.jiecao.jcvideoplayer_lib;
+
+/** Plain stand-in for the standard player's user-event listener: the player library can't be had here. */
+public interface JCUserActionStandard extends JCUserAction {
+}
