@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.selnolin.utils.PreferencesUtils;
 
 import org.robolectric.Robolectric;
 
@@ -68,6 +71,16 @@ public class Host {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         return launch(next[0]);
+    }
+
+    /** Logs in through the login screen, as a user would; returns the user's id. */
+    public static String login(String mobile, String password) {
+        final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_login_name)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.et_login_pwd)).setText(password);
+        screen.findViewById(R.id.btn_login_denglu).performClick();
+        waitFor(() -> PreferencesUtils.getInt(screen, "IsLogin") == 1);
+        return PreferencesUtils.getString(screen, "uid");
     }
 
     /** The texts shown on the screen, in layout order. */
