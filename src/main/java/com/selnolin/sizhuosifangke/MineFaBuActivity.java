@@ -255,9 +255,9 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
                                             li_huifubottom.setVisibility(View.VISIBLE);
                                             edHfbottom.requestFocus();
                                             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                                            // The target uid comes from getUid1 of the tapped
-                                            // reply, while the name comes from getUid2_nickname.
-                                            setReplay(Model_seconed.get(finalI).getId(), holder.getLayoutPosition() - 2, finalI + "", Model_third.get(finalJ).getUid1(), Model_third.get(finalJ).getUid2_nickname());
+                                            // The target is the tapped reply's author: its uid1
+                                            // and uid1 nickname.
+                                            setReplay(Model_seconed.get(finalI).getId(), holder.getLayoutPosition() - 2, finalI + "", Model_third.get(finalJ).getUid1(), Model_third.get(finalJ).getUid1_nickname());
                                         } else {
                                             CommonUtil.showToask(MineFaBuActivity.this, "您不能回复自己的评论！");
                                         }

@@ -157,9 +157,9 @@ public class XuhdAllPjActivity extends Activity {
                                         InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
                                         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                                         // A reply to a reply sends the tapped reply's id, with its
-                                        // Uid2 as the target uid and its Uid1 nickname as the
-                                        // name.
-                                        setReplay(Model_third.get(finalJ).getId(), holder.getLayoutPosition() - 2, "" + finalJ, Model_third.get(finalJ).getUid2(), Model_third.get(finalJ).getUid1_nickname());
+                                        // author (Uid1) as the target uid and Uid1's nickname as
+                                        // the name.
+                                        setReplay(Model_third.get(finalJ).getId(), holder.getLayoutPosition() - 2, "" + finalJ, Model_third.get(finalJ).getUid1(), Model_third.get(finalJ).getUid1_nickname());
                                     }
                                 }
                             }

@@ -71,6 +71,17 @@ public class WXPayChongZhiHttp {
     }
 
     /**
+     * 积分充值的下单请求：uid、金额 money、支付方式 pay_way
+     */
+    protected Request<String> createRequest(String[] strings) {
+        Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Buy_JiFen, Const.POST);
+        mRequest.add("uid", strings[0]);
+        mRequest.add("money", strings[1]);
+        mRequest.add("pay_way", strings[2]);
+        return mRequest;
+    }
+
+    /**
      * 第一步，获取预支付的id
      */
     private class GetPrepayIdTask extends AsyncTask<String, Void, String> {
@@ -81,10 +92,7 @@ public class WXPayChongZhiHttp {
 
         @Override
         protected String doInBackground(String... strings) {
-            Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Buy_JiFen, Const.POST);
-                mRequest.add("uid", strings[0]);
-                mRequest.add("money", strings[1]);
-                mRequest.add("pay_way", strings[2]);
+            Request<String> mRequest = createRequest(strings);
                 Response<String> response = NoHttp.startRequestSync(mRequest);
                 if(response.isSucceed()) { // 请求成功。
                     Log.i("onSucceed", "请求成功：\n" + response.get());

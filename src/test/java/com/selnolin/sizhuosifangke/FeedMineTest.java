@@ -1,0 +1,79 @@
+package com.selnolin.sizhuosifangke;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.selnolin.sizhuosifangke.FeedTest.call;
+import static com.selnolin.sizhuosifangke.FeedTest.newestPost;
+import static com.selnolin.sizhuosifangke.FeedTest.row;
+import static com.selnolin.sizhuosifangke.FeedTest.text;
+import static com.selnolin.sizhuosifangke.FeedTest.waitToast;
+import static org.junit.Assert.assertEquals;
+
+/** My messages and my comments. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedMineTest {
+
+    @Before
+    public void server() {
+        Host.startServer();
+    }
+
+    @Test
+    public void myMessagesShowRepliesToMyPostAndOpenIt() throws Exception {
+        FeedTest.loginFresh();
+        final MyMessActivity none = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyMessActivity.class));
+        Host.waitFor(() -> none.findViewById(R.id.li_mymess_null).getVisibility() == View.VISIBLE);
+
+        String bMobile = FeedTest.mobile(), b = FeedTest.register(bMobile);
+        String a = FeedTest.loginFresh();
+        call("Interacts.Release_notes", "uid", a, "title", "求推荐好书", "images", "");
+        String post = newestPost(a).getString("id");
+        call("Interacts.Response", "id", post, "uid", b, "replay", "推荐《小王子》");
+
+        final MyMessActivity mess = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyMessActivity.class));
+        final RecyclerView list = mess.findViewById(R.id.recy_mymess);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        View row = row(list, 2);
+        assertEquals("学员" + bMobile.substring(7), text(row, R.id.tv_mymess_name));
+        assertEquals("：推荐《小王子》", text(row, R.id.tv_mymess_title));
+        assertEquals("求推荐好书", text(row, R.id.tv_mymess_expand));
+        row.performClick();
+        XuhdAllPjActivity all = Host.follow(mess);
+        assertEquals(post, all.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void myCommentsAreListedAndDeletedOnTheServerToo() throws Exception {
+        String a = FeedTest.loginFresh();
+        call("User.Course_comment", "uid", a, "id", "1", "comment", "第一门课的评价");
+        call("User.Course_comment", "uid", a, "id", "4", "comment", "第二门课的评价");
+
+        final MyPingJiaActivity mine = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyPingJiaActivity.class));
+        final RecyclerView list = mine.findViewById(R.id.rcv_mypj);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("第二门课的评价", text(row(list, 2), R.id.tv_mypj_title));
+        assertEquals("读懂孩子的情绪", text(row(list, 3), R.id.tv_pj_kcname));
+
+        row(list, 3).findViewById(R.id.li_mypj_del).performClick();
+        waitToast("删除成功");
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("第二门课的评价", text(row(list, 2), R.id.tv_mypj_title));
+        JSONArray held = call("User.My_comment", "uid", a).getJSONArray("data");
+        assertEquals(1, held.length());
+        assertEquals("4", held.getJSONObject(0).getString("vedio_id"));
+
+        row(list, 2).findViewById(R.id.li_mypj_del).performClick();
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.li_mypjnull).getVisibility());
+        assertEquals("0", call("User.My_comment", "uid", a).getString("code"));
+    }
+}
