@@ -35,7 +35,7 @@ public class AppServer implements HttpHandler {
 
     static class User {
         String id, mobile, pwd, nick_name, avatar, badge_grade, vip_end, type, contact, applay, is_bind_mobile,
-                l_type, key, wx_openid, ref, acount, create_time, province, city, token, sign_date;
+                l_type, key, wx_openid, ref, acount, create_time, province, city, token, sign_date, moban;
         int score;
         double income, amount;
     }
@@ -90,7 +90,7 @@ public class AppServer implements HttpHandler {
         List<Msg> messages;
         List<Rec> favourites, shares, score_records, bills;
         List<Order> orders;
-        List<Map<String, String>> carousels, ads, guides;
+        List<Map<String, String>> carousels, ads, guides, mobans;
         Map<String, JsonElement> into, documents;
         List<Map<String, Object>> provinces;
     }
@@ -773,6 +773,25 @@ public class AppServer implements HttpHandler {
                     }
                 return list(l);
             }
+            case "User.My_qrcode": {
+                if (u == null) return fail("请先登录");
+                Map<String, String> mine = s.mobans.get(0);
+                for (Map<String, String> t : s.mobans) if (t.get("id").equals(u.moban)) mine = t;
+                List<Object> l = new ArrayList<>();
+                for (Map<String, String> t : s.mobans)
+                    l.add(m("id", t.get("id"), "moban_name", t.get("moban_name"), "moban_image", url(t.get("moban_image")),
+                            "create_time", t.get("create_time"), "defaults", t == s.mobans.get(0) ? "1" : "2", "check", t == mine ? 1 : 0));
+                return ok("获取成功", m("my_qrcode", url("/qrcode/" + u.id + ".png"), "defaults",
+                        m("user_moban_id", mine.get("id"), "user_moban_image", url(mine.get("moban_image"))), "moban_list", l));
+            }
+            case "User.Choose_moban":
+                if (u == null) return fail("请先登录");
+                for (Map<String, String> t : s.mobans)
+                    if (t.get("id").equals(p("id"))) {
+                        u.moban = t.get("id");
+                        return ok("更换成功", null);
+                    }
+                return fail("模板不存在");
             case "User.Apply_master": {
                 if (u == null) return fail("请先登录");
                 if ("2".equals(u.type)) return fail("您已是推广大使");

@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * 发请求：在后台线程执行，结果回到主线程交给 CustomHttpListener。
+ * 发请求：按发出的顺序逐个在后台线程执行，结果回到主线程交给 CustomHttpListener。
  * isLoading 为 true 时请求期间显示 WaitDialog；canCancel 为 true 时可取消加载框，取消即取消请求。
  * 请求被取消或页面已销毁时不再回调。
  */
@@ -24,7 +24,7 @@ public class CallServer {
 
     private static CallServer instance;
 
-    private final ExecutorService executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
+    private final ExecutorService executor = Executors.newFixedThreadPool(1, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "CallServer");

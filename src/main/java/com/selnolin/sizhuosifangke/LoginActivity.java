@@ -131,6 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     CommonUtil.showToask(this, "请输入您的密码！");
                     return;
                 }
+                login_type = 1;
                 getLoginData();
                 break;
 
