@@ -1,20 +1,17 @@
 package com.selnolin.sizhuosifangke;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selnolin.share.HttpIP;
 import com.selnolin.utils.PreferencesUtils;
 import com.umeng.socialize.UMShareAPI;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,113 +20,45 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
+import static com.selnolin.sizhuosifangke.Host.mobile;
+import static com.selnolin.sizhuosifangke.Host.next;
+import static com.selnolin.sizhuosifangke.Host.sms;
+import static com.selnolin.sizhuosifangke.Host.toast;
+import static com.selnolin.sizhuosifangke.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Log in by phone, sign in through WeChat/QQ with the bind-phone step, log out, the login gates. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then waits for the toast the user sees. */
-    static void clickExpect(Activity a, int id, final String toast) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        Host.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** A form POST to the server replacement, as the app sends them; returns the reply. */
-    static JSONObject post(String service, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HttpIP.Base_Ip + service).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException | JSONException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** The user as the server now holds it (User.GetUser). */
-    static JSONObject user(String uid) {
-        return post("User.GetUser", "uid=" + uid).optJSONObject("data");
-    }
-
-    /** A new user on the server, password 12345678; returns the mobile. */
-    static String newUser() {
-        String mobile = freshMobile();
-        assertEquals("1", post("User.Register", "mobile=" + mobile + "&pwd=12345678").optString("code"));
-        return mobile;
-    }
-
-    static String freshMobile() {
-        return "139" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
-    /** The code the SMS brings; the screen keeps the one the server sent. */
-    static String sms(Activity a) {
-        try {
-            Field f = a.getClass().getDeclaredField("yanzhengma");
-            f.setAccessible(true);
-            return (String) f.get(a);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** The screen started next, passing over the system's permission requests. */
-    static Intent nextIntent(Activity a) {
-        Intent in;
-        do {
-            in = shadowOf(a).getNextStartedActivity();
-        } while (in != null && in.getComponent() == null);
-        return in;
-    }
-
-    static String next(Activity a) {
-        Intent in = nextIntent(a);
-        return in == null ? null : in.getComponent().getClassName();
     }
 
     @Test
     public void phoneLoginOpensTheGatedTabAndScreens() {
         MainActivity main = Host.launch(new Intent(app(), MainActivity.class));
         main.findViewById(R.id.rb_wode).performClick();
-        Intent gate = nextIntent(main);
+        Intent gate = next(main);
         assertEquals(LoginActivity.class.getName(), gate.getComponent().getClassName());
 
         LoginActivity login = Host.launch(gate);
-        clickExpect(login, R.id.imv_login_weixin, "onCancel");
+        toast(login.findViewById(R.id.imv_login_weixin), "onCancel");
         type(login, R.id.et_login_name, "13800000001");
         type(login, R.id.et_login_pwd, "");
-        clickExpect(login, R.id.btn_login_denglu, "请输入您的密码！");
+        toast(login.findViewById(R.id.btn_login_denglu), "请输入您的密码！");
         type(login, R.id.et_login_pwd, "wrongpass");
-        clickExpect(login, R.id.btn_login_denglu, "手机号或密码错误");
+        toast(login.findViewById(R.id.btn_login_denglu), "手机号或密码错误");
         assertFalse(login.isFinishing());
         assertNotEquals(1, PreferencesUtils.getInt(login, "IsLogin"));
 
@@ -142,7 +71,7 @@ public class AccountLoginTest {
         main.findViewById(R.id.rb_wode).performClick();
         Host.waitFor(() -> Host.texts(main).contains("示例学员"));
         main.findViewById(R.id.li_mine_sf).performClick();
-        assertEquals(ShenFenActivity.class.getName(), next(main));
+        assertEquals(ShenFenActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
     @Test
@@ -157,13 +86,13 @@ public class AccountLoginTest {
         Map<String, String> profile = new HashMap<>();
         profile.put("name", "微信新朋友");
         profile.put("iconurl", "http://127.0.0.1/img/wx.png");
-        profile.put("uid", "wx" + freshMobile());
+        profile.put("uid", "wx" + mobile());
         UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
         login.findViewById(R.id.imv_login_weixin).performClick();
         BindPhoneActivity bind = Host.follow(login);
         assertNotEquals(1, PreferencesUtils.getInt(bind, "IsLogin"));
 
-        String mobile = freshMobile();
+        String mobile = mobile();
         type(bind, R.id.et_zc_phone, mobile);
         bind.findViewById(R.id.tv_zc_getma).performClick();
         Host.waitFor(() -> sms(bind) != null);
@@ -189,16 +118,16 @@ public class AccountLoginTest {
     @Test
     public void bindPhoneChecksItsFields() {
         BindPhoneActivity bind = Host.launch(new Intent(app(), BindPhoneActivity.class));
-        clickExpect(bind, R.id.btn_zc_zc, "请输入手机号！");
-        type(bind, R.id.et_zc_phone, freshMobile());
-        clickExpect(bind, R.id.btn_zc_zc, "请输入您的验证码！");
+        toast(bind.findViewById(R.id.btn_zc_zc), "请输入手机号！");
+        type(bind, R.id.et_zc_phone, mobile());
+        toast(bind.findViewById(R.id.btn_zc_zc), "请输入您的验证码！");
         type(bind, R.id.et_zc_yzm, "000000x");
-        clickExpect(bind, R.id.btn_zc_zc, "请输入正确的验证码！");
-        clickExpect(bind, R.id.tv_zc_getma, "验证码已发送");
-        clickExpect(bind, R.id.btn_zc_zc, "请输入正确的验证码！");
+        toast(bind.findViewById(R.id.btn_zc_zc), "请输入正确的验证码！");
+        toast(bind.findViewById(R.id.tv_zc_getma), "验证码已发送");
+        toast(bind.findViewById(R.id.btn_zc_zc), "请输入正确的验证码！");
         type(bind, R.id.et_zc_yzm, sms(bind));
         bind.findViewById(R.id.tv_zc_xieyi).performClick();
-        clickExpect(bind, R.id.btn_zc_zc, "请阅读并同意用户协议！");
+        toast(bind.findViewById(R.id.btn_zc_zc), "请阅读并同意用户协议！");
         assertFalse(bind.isFinishing());
     }
 
@@ -220,8 +149,8 @@ public class AccountLoginTest {
 
         shown.pause().resume();
         main.findViewById(R.id.li_find_xueyuan).performClick();
-        assertEquals(LoginActivity.class.getName(), next(main));
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         main.findViewById(R.id.rb_wode).performClick();
-        assertEquals(LoginActivity.class.getName(), next(main));
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }
 }

@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import com.selnolin.utils.PreferencesUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.selnolin.sizhuosifangke.AccountLoginTest.app;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.clickExpect;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.freshMobile;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.newUser;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.next;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.sms;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.type;
+import static com.selnolin.sizhuosifangke.Host.mobile;
+import static com.selnolin.sizhuosifangke.Host.newUser;
+import static com.selnolin.sizhuosifangke.Host.next;
+import static com.selnolin.sizhuosifangke.Host.sms;
+import static com.selnolin.sizhuosifangke.Host.toast;
+import static com.selnolin.sizhuosifangke.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     @Test
     public void registerWithTheSmsCodeThenLogIn() {
@@ -43,12 +42,12 @@ public class AccountPasswordTest {
         login.findViewById(R.id.tv_login_signup).performClick();
         ZhuCeActivity zc = Host.follow(login);
         Host.waitFor(() -> zc.findViewById(R.id.li_zc_yzm).getVisibility() == View.VISIBLE);
-        String mobile = freshMobile();
+        String mobile = mobile();
         type(zc, R.id.et_zc_phone, mobile);
-        clickExpect(zc, R.id.tv_zc_getma, "验证码已发送");
+        toast(zc.findViewById(R.id.tv_zc_getma), "验证码已发送");
         type(zc, R.id.et_zc_pwd, "abcd1234");
         type(zc, R.id.et_zc_yzm, sms(zc));
-        clickExpect(zc, R.id.btn_zc_zc, "注册成功");
+        toast(zc.findViewById(R.id.btn_zc_zc), "注册成功");
         assertTrue(zc.isFinishing());
         String uid = PreferencesUtils.getString(zc, "uid");
 
@@ -66,21 +65,21 @@ public class AccountPasswordTest {
     public void registerChecksItsFields() {
         ZhuCeActivity zc = Host.launch(new Intent(app(), ZhuCeActivity.class));
         Host.waitFor(() -> zc.findViewById(R.id.li_zc_yzm).getVisibility() == View.VISIBLE);
-        clickExpect(zc, R.id.btn_zc_zc, "请输入手机号！");
+        toast(zc.findViewById(R.id.btn_zc_zc), "请输入手机号！");
         type(zc, R.id.et_zc_phone, "13800000001");
-        clickExpect(zc, R.id.tv_zc_getma, "该手机号已注册");
-        type(zc, R.id.et_zc_phone, freshMobile());
-        clickExpect(zc, R.id.btn_zc_zc, "请输入您的密码！");
+        toast(zc.findViewById(R.id.tv_zc_getma), "该手机号已注册");
+        type(zc, R.id.et_zc_phone, mobile());
+        toast(zc.findViewById(R.id.btn_zc_zc), "请输入您的密码！");
         type(zc, R.id.et_zc_pwd, "abc1234");
-        clickExpect(zc, R.id.btn_zc_zc, "密码为8-20个字符，建议字母数字和特殊字符组合！");
+        toast(zc.findViewById(R.id.btn_zc_zc), "密码为8-20个字符，建议字母数字和特殊字符组合！");
         type(zc, R.id.et_zc_pwd, "abcd1234");
-        clickExpect(zc, R.id.btn_zc_zc, "请输入您的验证码！");
-        clickExpect(zc, R.id.tv_zc_getma, "验证码已发送");
+        toast(zc.findViewById(R.id.btn_zc_zc), "请输入您的验证码！");
+        toast(zc.findViewById(R.id.tv_zc_getma), "验证码已发送");
         type(zc, R.id.et_zc_yzm, sms(zc) + "1");
-        clickExpect(zc, R.id.btn_zc_zc, "请输入正确的验证码！");
+        toast(zc.findViewById(R.id.btn_zc_zc), "请输入正确的验证码！");
         type(zc, R.id.et_zc_yzm, sms(zc));
         zc.findViewById(R.id.tv_zc_xieyi).performClick();
-        clickExpect(zc, R.id.btn_zc_zc, "请阅读并同意用户协议！");
+        toast(zc.findViewById(R.id.btn_zc_zc), "请阅读并同意用户协议！");
         assertFalse(zc.isFinishing());
     }
 
@@ -90,25 +89,25 @@ public class AccountPasswordTest {
         LoginActivity login = Host.launch(new Intent(app(), LoginActivity.class));
         login.findViewById(R.id.tv_login_forget).performClick();
         ForgetPswActivity fp = Host.follow(login);
-        type(fp, R.id.et_forget_phone, freshMobile());
-        clickExpect(fp, R.id.tv_forget_getma, "该手机号未注册");
+        type(fp, R.id.et_forget_phone, mobile());
+        toast(fp.findViewById(R.id.tv_forget_getma), "该手机号未注册");
         type(fp, R.id.et_forget_phone, mobile);
-        clickExpect(fp, R.id.tv_forget_getma, "验证码已发送");
+        toast(fp.findViewById(R.id.tv_forget_getma), "验证码已发送");
         type(fp, R.id.et_forget_yzm, sms(fp) + "1");
         type(fp, R.id.et_forget_newpsw, "newpass99");
         type(fp, R.id.et_forget_surenewpsw, "newpass99");
-        clickExpect(fp, R.id.btn_forget_sure, "请输入正确的验证码！");
+        toast(fp.findViewById(R.id.btn_forget_sure), "请输入正确的验证码！");
         type(fp, R.id.et_forget_yzm, sms(fp));
         type(fp, R.id.et_forget_surenewpsw, "newpass98");
-        clickExpect(fp, R.id.btn_forget_sure, "两次输入密码不一致！");
+        toast(fp.findViewById(R.id.btn_forget_sure), "两次输入密码不一致！");
         type(fp, R.id.et_forget_newpsw, "short12");
         type(fp, R.id.et_forget_surenewpsw, "short12");
-        clickExpect(fp, R.id.btn_forget_sure, "密码为8-20个字符，建议字母数字和特殊字符组合！");
+        toast(fp.findViewById(R.id.btn_forget_sure), "密码为8-20个字符，建议字母数字和特殊字符组合！");
 
         type(fp, R.id.et_forget_newpsw, "newpass99");
         type(fp, R.id.et_forget_surenewpsw, "newpass99");
-        clickExpect(fp, R.id.btn_forget_sure, "密码重置成功");
-        assertEquals(LoginActivity.class.getName(), next(fp));
+        toast(fp.findViewById(R.id.btn_forget_sure), "密码重置成功");
+        assertEquals(LoginActivity.class.getName(), next(fp).getComponent().getClassName());
         Host.login(mobile, "newpass99");
     }
 
@@ -126,20 +125,20 @@ public class AccountPasswordTest {
         assertEquals("旧密码错误", ((TextView) pop.getContentView().findViewById(R.id.tv_pop_title)).getText().toString());
         type(ch, R.id.et_changepsw_oldpsw, "12345678");
         type(ch, R.id.et_changepsw_newpsw, "12345678");
-        clickExpect(ch, R.id.tv_lay_save, "请输入与旧密码不同的密码！");
+        toast(ch.findViewById(R.id.tv_lay_save), "请输入与旧密码不同的密码！");
         type(ch, R.id.et_changepsw_newpsw, "changed88");
         type(ch, R.id.et_changepsw_surenewpsw, "changed89");
-        clickExpect(ch, R.id.tv_lay_save, "两次输入密码不一致！");
+        toast(ch.findViewById(R.id.tv_lay_save), "两次输入密码不一致！");
         type(ch, R.id.et_changepsw_newpsw, "chang88");
         type(ch, R.id.et_changepsw_surenewpsw, "chang88");
-        clickExpect(ch, R.id.tv_lay_save, "密码为8-20个字符，建议字母数字和特殊字符组合！");
+        toast(ch.findViewById(R.id.tv_lay_save), "密码为8-20个字符，建议字母数字和特殊字符组合！");
 
         type(ch, R.id.et_changepsw_newpsw, "changed88");
         type(ch, R.id.et_changepsw_surenewpsw, "changed88");
-        clickExpect(ch, R.id.tv_lay_save, "密码修改成功");
+        toast(ch.findViewById(R.id.tv_lay_save), "密码修改成功");
         assertEquals(-1, PreferencesUtils.getInt(ch, "IsLogin"));
         assertTrue(ch.isFinishing() && per.isFinishing());
-        assertEquals(LoginActivity.class.getName(), next(ch));
+        assertEquals(LoginActivity.class.getName(), next(ch).getComponent().getClassName());
         Host.login(mobile, "changed88");
     }
 }

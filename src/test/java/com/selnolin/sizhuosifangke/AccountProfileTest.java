@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -17,8 +16,9 @@ import android.widget.TextView;
 import com.selnolin.utils.PreferencesUtils;
 
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +31,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static com.selnolin.sizhuosifangke.AccountLoginTest.app;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.clickExpect;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.freshMobile;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.newUser;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.nextIntent;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.sms;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.type;
-import static com.selnolin.sizhuosifangke.AccountLoginTest.user;
+import static com.selnolin.sizhuosifangke.Host.mobile;
+import static com.selnolin.sizhuosifangke.Host.newUser;
+import static com.selnolin.sizhuosifangke.Host.next;
+import static com.selnolin.sizhuosifangke.Host.sms;
+import static com.selnolin.sizhuosifangke.Host.toast;
+import static com.selnolin.sizhuosifangke.Host.type;
+import static com.selnolin.sizhuosifangke.Host.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     /** Taps the list row that shows the text, once it has arrived. */
     static void clickRow(Activity a, int list, final String text) {
@@ -80,9 +78,9 @@ public class AccountProfileTest {
         PersonalMessActivity per = Host.follow(main);
 
         type(per, R.id.tv_per_username, "");
-        clickExpect(per, R.id.tv_lay_save, "请输入昵称！");
+        toast(per.findViewById(R.id.tv_lay_save), "请输入昵称！");
         type(per, R.id.tv_per_username, "小明同学");
-        clickExpect(per, R.id.tv_lay_save, "昵称修改成功");
+        toast(per.findViewById(R.id.tv_lay_save), "昵称修改成功");
 
         per.findViewById(R.id.imv_per_touxiang).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -134,18 +132,18 @@ public class AccountProfileTest {
         PhoneActivity ph = Host.follow(per);
 
         type(ph, R.id.ed_phone, "");
-        clickExpect(ph, R.id.tv_lay_save, "请输入您的联系方式！");
+        toast(ph.findViewById(R.id.tv_lay_save), "请输入您的联系方式！");
         type(ph, R.id.ed_phone, "12345");
-        clickExpect(ph, R.id.tv_phone_getma, "请输入正确的手机号");
-        String mobile = freshMobile();
+        toast(ph.findViewById(R.id.tv_phone_getma), "请输入正确的手机号");
+        String mobile = mobile();
         type(ph, R.id.ed_phone, mobile);
-        clickExpect(ph, R.id.tv_lay_save, "请输入验证码！");
-        clickExpect(ph, R.id.tv_phone_getma, "验证码已发送");
+        toast(ph.findViewById(R.id.tv_lay_save), "请输入验证码！");
+        toast(ph.findViewById(R.id.tv_phone_getma), "验证码已发送");
         type(ph, R.id.et_phone_yzm, sms(ph) + "1");
-        clickExpect(ph, R.id.tv_lay_save, "请输入正确的验证码！");
+        toast(ph.findViewById(R.id.tv_lay_save), "请输入正确的验证码！");
 
         type(ph, R.id.et_phone_yzm, sms(ph));
-        clickExpect(ph, R.id.tv_lay_save, "设置成功");
+        toast(ph.findViewById(R.id.tv_lay_save), "设置成功");
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_iknow).performClick();
         assertTrue(ph.isFinishing());
@@ -164,9 +162,7 @@ public class AccountProfileTest {
         ShenFenActivity sf = Host.follow(main);
         assertEquals("大使", ((TextView) sf.findViewById(R.id.tv_sf_sf)).getText().toString());
         assertEquals("1", ((TextView) sf.findViewById(R.id.tv_sf_jibie)).getText().toString());
-        WebView web = sf.findViewById(R.id.web_sf);
-        Host.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("卓友为普通学员"));
+        Host.waitFor(() -> Host.page(sf, R.id.web_sf).contains("卓友为普通学员"));
     }
 
     @Test
@@ -175,13 +171,13 @@ public class AccountProfileTest {
         ActivityController<ShenQingTGDSActivity> shown = Robolectric.buildActivity(ShenQingTGDSActivity.class).setup();
         ShenQingTGDSActivity sq = shown.get();
         sq.findViewById(R.id.li_sq_address).performClick();
-        AreaActivity area = Host.launch(nextIntent(sq));
+        AreaActivity area = Host.launch(next(sq));
         clickRow(area, R.id.lv_area_list, "广东");
-        Intent toCity = nextIntent(area);
+        Intent toCity = next(area);
         CityActivity city = Host.launch(toCity);
         assertEquals("广东", ((TextView) city.findViewById(R.id.tv_area_sheng)).getText().toString());
         clickRow(city, R.id.lv_city_list, "广州");
-        Intent toQu = nextIntent(city);
+        Intent toQu = next(city);
         QuActivity qu = Host.launch(toQu);
         clickRow(qu, R.id.lv_qu_list, "天河区");
         assertTrue(qu.isFinishing());

@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.selnolin.utils.Params;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +26,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CourseCommentTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     @Test
     public void aCommentIsStoredListedAndRefusedWhenEmptyOrRepeated() {
-        Host.login(CourseDetailTest.freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), KeChengXQActivity.class).putExtra("videoid", "4");
         ActivityController<KeChengXQActivity> detail = Robolectric.buildActivity(KeChengXQActivity.class, in).setup();
         final KeChengXQActivity xq = detail.get();
@@ -42,8 +41,7 @@ public class CourseCommentTest {
         assertEquals("4", pj.getIntent().getStringExtra("pj_id"));
         detail.pause();
 
-        pj.findViewById(R.id.btn_kcpj_tijiao).performClick();
-        assertEquals("请输入您的评价内容！", ShadowToast.getTextOfLatestToast());
+        Host.toast(pj.findViewById(R.id.btn_kcpj_tijiao), "请输入您的评价内容！");
         assertFalse(pj.isFinishing());
         ((EditText) pj.findViewById(R.id.ed_kcpj)).setText("睡前听一听，很放松。");
         pj.findViewById(R.id.btn_kcpj_tijiao).performClick();
@@ -57,19 +55,16 @@ public class CourseCommentTest {
         Host.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("睡前听一听，很放松。", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.tv_pj_content)).getText().toString());
-        xq.findViewById(R.id.li_xq_toppj).performClick();
-        assertEquals("您已评价过该课程！", ShadowToast.getTextOfLatestToast());
+        Host.toast(xq.findViewById(R.id.li_xq_toppj), "您已评价过该课程！");
     }
 
     @Test
     public void aCourseNotUnlockedCannotBeCommented() {
-        Host.login(CourseDetailTest.freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         KeChengXQActivity xq = CourseDetailTest.open("9");
-        xq.findViewById(R.id.li_xq_toppj).performClick();
-        assertEquals("您还没购买该课程，购买后才可以评价！", ShadowToast.getTextOfLatestToast());
+        Host.toast(xq.findViewById(R.id.li_xq_toppj), "您还没购买该课程，购买后才可以评价！");
         xq = CourseDetailTest.open("5");
-        xq.findViewById(R.id.tv_xq_pj).performClick();
-        assertEquals("您还不是年费会员，开通年费会员后才可以评价！", ShadowToast.getTextOfLatestToast());
+        Host.toast(xq.findViewById(R.id.tv_xq_pj), "您还不是年费会员，开通年费会员后才可以评价！");
     }
 
     static int likes(RecyclerView rcv, int i) {
@@ -78,23 +73,21 @@ public class CourseCommentTest {
 
     @Test
     public void allCommentsSortAndTakeLikes() {
-        Host.login(CourseDetailTest.freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), PingJiaActivity.class).putExtra("videoid", "1");
         final PingJiaActivity all = Host.launch(in);
         final RecyclerView rcv = all.findViewById(R.id.recy_allpjlist);
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 3);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 3);
         assertTrue(likes(rcv, 0) >= likes(rcv, 1) && likes(rcv, 1) >= likes(rcv, 2));
         all.findViewById(R.id.rb_newpj).performClick();
         Host.waitFor(() -> "很好的课程，学到了很多。".contentEquals(((TextView) CourseListTest.row(rcv, 0, 0)
                 .findViewById(R.id.tv_pj_content)).getText()));
 
         final int before = likes(rcv, 1);
-        CourseListTest.row(rcv, 0, 1).findViewById(R.id.li_pj_zan).performClick();
-        Host.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast(CourseListTest.row(rcv, 0, 1).findViewById(R.id.li_pj_zan), "点赞成功");
         assertEquals(before + 1, likes(rcv, 1));
         assertEquals(1, Params.IsZan);
-        CourseListTest.row(rcv, 0, 1).findViewById(R.id.li_pj_zan).performClick();
-        Host.waitFor(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast(CourseListTest.row(rcv, 0, 1).findViewById(R.id.li_pj_zan), "已取消点赞");
         assertEquals(before, likes(rcv, 1));
         Params.IsZan = 0;
 

@@ -15,8 +15,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Random;
 
+import static com.selnolin.sizhuosifangke.Host.text;
+import static com.selnolin.sizhuosifangke.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,26 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    /** Registers a new user on the server (password 12345678) and returns the mobile. */
-    static String freshUser() {
-        String mobile = "137" + (10000000 + new Random().nextInt(89999999));
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HttpIP.Base_Ip + "User.Register").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("mobile=" + mobile + "&pwd=12345678").getBytes(StandardCharsets.UTF_8));
-            }
-            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":\"1\""));
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-        return mobile;
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     /** Opens a course's detail as its callers do and waits for it to load. */
     static KeChengXQActivity open(String id) {
@@ -68,10 +48,6 @@ public class CourseDetailTest {
         Host.waitFor(() -> xq.findViewById(R.id.tv_title) != null
                 && ((TextView) xq.findViewById(R.id.tv_title)).length() > 0);
         return xq;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String media(String id, String ext, int minutes) {
@@ -106,7 +82,7 @@ public class CourseDetailTest {
 
     @Test
     public void videoPreviewStopsAfterThreeMinutesUnlessTheUserMayWatch() {
-        Host.login(freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         media("5", ".mp4", 10);
         KeChengXQActivity xq = open("5");
         assertEquals("开通年费会员", text(xq, R.id.tv_xq_bottom));
@@ -119,10 +95,8 @@ public class CourseDetailTest {
         assertEquals(View.GONE, video.getVisibility());
         assertEquals(View.VISIBLE, xq.findViewById(R.id.li_xq_start).getVisibility());
         assertEquals("开通年费会员后可观看完整内容", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        xq.findViewById(R.id.imv_xq_start).performClick();
+        toast(xq.findViewById(R.id.imv_xq_start), "开通年费会员后可观看完整内容");
         assertEquals(View.GONE, video.getVisibility());
-        assertEquals("开通年费会员后可观看完整内容", ShadowToast.getTextOfLatestToast());
 
         Host.login("13800000002", "12345678");
         xq = open("5");
@@ -137,7 +111,7 @@ public class CourseDetailTest {
 
     @Test
     public void audioPlaysAndItsPreviewStopsAfterThreeMinutes() {
-        Host.login(freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         media("2", ".mp3", 10);
         final KeChengXQActivity xq = open("2");
         assertEquals(View.VISIBLE, xq.findViewById(R.id.li_playmusic).getVisibility());
@@ -147,9 +121,7 @@ public class CourseDetailTest {
         advance(Duration.ofSeconds(181));
         Host.waitFor(() -> "开通年费会员后可观看完整内容".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(xq, R.id.tv_playmusic_nowprogress).startsWith("03:"));
-        ShadowToast.reset();
-        xq.findViewById(R.id.imv_playmusic_start).performClick();
-        assertEquals("开通年费会员后可观看完整内容", ShadowToast.getTextOfLatestToast());
+        toast(xq.findViewById(R.id.imv_playmusic_start), "开通年费会员后可观看完整内容");
     }
 
     @Test
@@ -158,43 +130,39 @@ public class CourseDetailTest {
         xq.findViewById(R.id.rb_shoucang).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(xq).getNextStartedActivity().getComponent().getClassName());
 
-        Host.login(freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         xq = open("40");
         final RadioButton fav = xq.findViewById(R.id.rb_shoucang);
         assertFalse(fav.isChecked());
         final int count = Integer.parseInt(text(xq, R.id.tv_xq_shoucangnum));
-        fav.performClick();
-        Host.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast(fav, "收藏成功");
         assertTrue(fav.isChecked());
         assertEquals("" + (count + 1), text(xq, R.id.tv_xq_shoucangnum));
 
         xq = open("40");
         assertTrue(((RadioButton) xq.findViewById(R.id.rb_shoucang)).isChecked());
-        xq.findViewById(R.id.li_xq_topsc).performClick();
-        Host.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        toast(xq.findViewById(R.id.li_xq_topsc), "已取消收藏");
         assertEquals("" + count, text(xq, R.id.tv_xq_shoucangnum));
         assertFalse(((RadioButton) open("40").findViewById(R.id.rb_shoucang)).isChecked());
     }
 
     @Test
     public void shareAnswersCancelAndASuccessIsRecorded() {
-        Host.login(freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         KeChengXQActivity xq = open("7");
-        xq.findViewById(R.id.rb_share).performClick();
-        assertEquals(" 分享取消了", ShadowToast.getTextOfLatestToast());
+        toast(xq.findViewById(R.id.rb_share), " 分享取消了");
 
         ShareAction.succeedNextShareForTest(SHARE_MEDIA.WEIXIN);
-        xq.findViewById(R.id.rb_share).performClick();
-        Host.waitFor(() -> "分享成功，获得2积分".equals(ShadowToast.getTextOfLatestToast()));
+        toast(xq.findViewById(R.id.rb_share), "分享成功，获得2积分");
         final MyShareActivity mine = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         final PullToLoadRecyclerView list = mine.findViewById(R.id.rcv_tuwen);
-        Host.waitFor(() -> CourseListTest.rows(list, 0) == 1);
+        Host.waitFor(() -> Host.rows(list, 0) == 1);
         assertEquals("思维导图实战", CourseListTest.rowTitle(list, 0, 0));
     }
 
     @Test
     public void commentsShowAndLeadToAllComments() {
-        Host.login(freshUser(), "12345678");
+        Host.login(Host.newUser(), "12345678");
         KeChengXQActivity xq = open("1");
         xq.findViewById(R.id.rb_pj).performClick();
         final ListView pj = xq.findViewById(R.id.list_xq_pj);
@@ -203,8 +171,7 @@ public class CourseDetailTest {
         View row = pj.getAdapter().getView(2, null, pj);
         assertEquals("内容很实用，推荐给大家。", ((TextView) row.findViewById(R.id.tv_pj_content)).getText().toString());
         final int likes = Integer.parseInt(((TextView) row.findViewById(R.id.tv_pj_zannum)).getText().toString());
-        row.findViewById(R.id.li_pj_zan).performClick();
-        Host.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast(row.findViewById(R.id.li_pj_zan), "点赞成功");
         row = pj.getAdapter().getView(2, null, pj);
         assertEquals("" + (likes + 1), ((TextView) row.findViewById(R.id.tv_pj_zannum)).getText().toString());
 

@@ -1,42 +1,35 @@
 package com.selnolin.sizhuosifangke;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mrw.wzmrecyclerview.PullToLoad.PullToLoadRecyclerView;
 import com.selnolin.view.ImageCycleView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.selnolin.sizhuosifangke.Host.next;
+import static com.selnolin.sizhuosifangke.Host.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    /** Data rows in a pull-to-load list (the wrapped adapter adds two library rows and the headers). */
-    static int rows(RecyclerView rcv, int headers) {
-        return rcv.getAdapter().getItemCount() - 2 - headers;
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -74,12 +67,6 @@ public class CourseListTest {
             }
         }
         fail("no page " + i);
-    }
-
-    static Intent next(Activity a) {
-        Intent in = shadowOf(a).getNextStartedActivity();
-        assertNotNull(in);
-        return in;
     }
 
     static MainActivity main() {
@@ -145,11 +132,8 @@ public class CourseListTest {
         final MainActivity main = controller.get();
         main.findViewById(R.id.rb_comein).performClick();
         Host.waitFor(() -> main.findViewById(R.id.web_comeinsz) != null
-                && shadowOf((WebView) main.findViewById(R.id.web_comeinsz)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((WebView) main.findViewById(R.id.web_comeinsz)).getLastLoadDataWithBaseURL().data
-                .contains("专注于家庭教育的在线学习平台"));
-        assertTrue(shadowOf((WebView) main.findViewById(R.id.web_comeinszthree)).getLastLoadDataWithBaseURL().data
-                .contains("教研团队"));
+                && Host.page(main, R.id.web_comeinsz).contains("专注于家庭教育的在线学习平台"));
+        assertTrue(Host.page(main, R.id.web_comeinszthree).contains("教研团队"));
         ListView photos = main.findViewById(R.id.list_comeinszfour);
         assertEquals(3, photos.getAdapter().getCount());
         photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);

@@ -10,7 +10,9 @@ import com.mrw.wzmrecyclerview.PullToLoad.PullToLoadRecyclerView;
 import com.selnolin.utils.Params;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CourseSearchTest {
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         Params.History_list.clear();
     }
 
@@ -48,16 +52,16 @@ public class CourseSearchTest {
         final FindSearchActivity s = openSearch();
         search(s, "课");
         final PullToLoadRecyclerView rcv = s.findViewById(R.id.recycle_searchdata);
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 10);
         assertEquals("非遗手工课堂", CourseListTest.rowTitle(rcv, 0, 0));
         rcv.load();
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 13);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 13);
         rcv.refresh();
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 10);
         CourseListTest.clickRow(rcv, 0, 0);
         assertEquals("21", shadowOf(s).getNextStartedActivity().getStringExtra("videoid"));
         rcv.load();
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 13);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 13);
         CourseListTest.clickRow(rcv, 0, 11);
         Intent in = shadowOf(s).getNextStartedActivity();
         assertEquals(XiangQingWebActivity.class.getName(), in.getComponent().getClassName());
@@ -70,7 +74,7 @@ public class CourseSearchTest {
         assertEquals(View.GONE, s.findViewById(R.id.li_history).getVisibility());
         search(s, "读");
         final PullToLoadRecyclerView rcv = s.findViewById(R.id.recycle_searchdata);
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 10);
         s.findViewById(R.id.imv_laysearch_back).performClick();
         assertTrue(s.isFinishing());
 
@@ -82,7 +86,7 @@ public class CourseSearchTest {
         assertEquals("读", ((TextView) item.findViewById(R.id.tv_tvitem)).getText().toString());
         history.performItemClick(item, 0, 0);
         final PullToLoadRecyclerView found = again.findViewById(R.id.recycle_searchdata);
-        Host.waitFor(() -> CourseListTest.rows(found, 0) == 10);
+        Host.waitFor(() -> Host.rows(found, 0) == 10);
         assertEquals("读懂孩子的情绪", CourseListTest.rowTitle(found, 0, 0));
 
         again.findViewById(R.id.tv_findsearch_clear).performClick();
@@ -98,7 +102,7 @@ public class CourseSearchTest {
         assertEquals("请输入要搜索的内容！", ShadowToast.getTextOfLatestToast());
         search(s, "读");
         final PullToLoadRecyclerView rcv = s.findViewById(R.id.recycle_searchdata);
-        Host.waitFor(() -> CourseListTest.rows(rcv, 0) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 10);
         CourseListTest.clickRow(rcv, 0, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
         search(s, "没有这门课程");

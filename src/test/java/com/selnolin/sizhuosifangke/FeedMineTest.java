@@ -5,36 +5,34 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.json.JSONArray;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.selnolin.sizhuosifangke.FeedTest.call;
 import static com.selnolin.sizhuosifangke.FeedTest.newestPost;
 import static com.selnolin.sizhuosifangke.FeedTest.row;
 import static com.selnolin.sizhuosifangke.FeedTest.text;
-import static com.selnolin.sizhuosifangke.FeedTest.waitToast;
+import static com.selnolin.sizhuosifangke.Host.call;
 import static org.junit.Assert.assertEquals;
 
 /** My messages and my comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMineTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     @Test
     public void myMessagesShowRepliesToMyPostAndOpenIt() throws Exception {
-        FeedTest.loginFresh();
+        Host.login(Host.newUser(), "12345678");
         final MyMessActivity none = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyMessActivity.class));
         Host.waitFor(() -> none.findViewById(R.id.li_mymess_null).getVisibility() == View.VISIBLE);
 
-        String bMobile = FeedTest.mobile(), b = FeedTest.register(bMobile);
-        String a = FeedTest.loginFresh();
+        String bMobile = Host.mobile(), b = Host.register(bMobile);
+        String a = Host.login(Host.newUser(), "12345678");
         call("Interacts.Release_notes", "uid", a, "title", "求推荐好书", "images", "");
         String post = newestPost(a).getString("id");
         call("Interacts.Response", "id", post, "uid", b, "replay", "推荐《小王子》");
@@ -53,7 +51,7 @@ public class FeedMineTest {
 
     @Test
     public void myCommentsAreListedAndDeletedOnTheServerToo() throws Exception {
-        String a = FeedTest.loginFresh();
+        String a = Host.login(Host.newUser(), "12345678");
         call("User.Course_comment", "uid", a, "id", "1", "comment", "第一门课的评价");
         call("User.Course_comment", "uid", a, "id", "4", "comment", "第二门课的评价");
 
@@ -63,8 +61,7 @@ public class FeedMineTest {
         assertEquals("第二门课的评价", text(row(list, 2), R.id.tv_mypj_title));
         assertEquals("读懂孩子的情绪", text(row(list, 3), R.id.tv_pj_kcname));
 
-        row(list, 3).findViewById(R.id.li_mypj_del).performClick();
-        waitToast("删除成功");
+        Host.toast(row(list, 3).findViewById(R.id.li_mypj_del), "删除成功");
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("第二门课的评价", text(row(list, 2), R.id.tv_mypj_title));
         JSONArray held = call("User.My_comment", "uid", a).getJSONArray("data");

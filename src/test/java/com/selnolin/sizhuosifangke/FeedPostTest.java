@@ -1,6 +1,5 @@
 package com.selnolin.sizhuosifangke;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -11,26 +10,25 @@ import android.widget.LinearLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import io.github.lijunguan.imgselector.ImageSelectorActivity;
 
-import static com.selnolin.sizhuosifangke.FeedTest.call;
 import static com.selnolin.sizhuosifangke.FeedTest.newestPost;
 import static com.selnolin.sizhuosifangke.FeedTest.row;
 import static com.selnolin.sizhuosifangke.FeedTest.send;
 import static com.selnolin.sizhuosifangke.FeedTest.text;
-import static com.selnolin.sizhuosifangke.FeedTest.waitToast;
+import static com.selnolin.sizhuosifangke.Host.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     static String photo(String name) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -57,8 +53,8 @@ public class FeedPostTest {
     @Test
     public void aNoteWithPhotosShowsInTheFeedAndInMyPostsWhereReplyingWorks() throws Exception {
         String p1 = photo("a1.png"), p2 = photo("a2.png");
-        String bMobile = FeedTest.mobile(), b = FeedTest.register(bMobile), cMobile = FeedTest.mobile(), c = FeedTest.register(cMobile);
-        String a = FeedTest.loginFresh();
+        String bMobile = Host.mobile(), b = Host.register(bMobile), cMobile = Host.mobile(), c = Host.register(cMobile);
+        String a = Host.login(Host.newUser(), "12345678");
         ActivityController<XueYuanhuDongActivity> feedc = Robolectric.buildActivity(XueYuanhuDongActivity.class,
                 FeedTest.feedIntent()).setup();
         final XueYuanhuDongActivity feed = feedc.get();
@@ -68,8 +64,7 @@ public class FeedPostTest {
         feed.findViewById(R.id.imv_xyhd_fb).performClick();
         final FaBuXinDeActivity note = Host.follow(feed);
         feedc.pause();
-        note.findViewById(R.id.tv_xdfb).performClick();
-        assertEquals("请输入您的心得！", ShadowToast.getTextOfLatestToast());
+        Host.toast(note.findViewById(R.id.tv_xdfb), "请输入您的心得！");
 
         RecyclerView chosen = note.findViewById(R.id.recycle_choose);
         chosen.getChildAt(0).findViewById(R.id.iv_item_apply_img).performClick();
@@ -82,8 +77,7 @@ public class FeedPostTest {
         assertEquals(3, chosen.getAdapter().getItemCount());
 
         ((EditText) note.findViewById(R.id.ed_fbxd)).setText("今天学到了很多");
-        note.findViewById(R.id.tv_xdfb).performClick();
-        waitToast("发布成功");
+        Host.toast(note.findViewById(R.id.tv_xdfb), "发布成功");
         assertTrue(note.isFinishing());
 
         feedc.resume();
@@ -108,13 +102,10 @@ public class FeedPostTest {
         assertEquals("B的评论", text(row, R.id.tv_xyhdseconed_content));
 
         row.findViewById(R.id.tv_xyhoseconed_replay).performClick();
-        send(mine, R.id.ed_hfbottom, R.id.tv_bottom_fb, "");
-        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        send(mine, R.id.ed_hfbottom, R.id.tv_bottom_fb, "A回复B");
-        waitToast("回复成功");
+        send(mine, R.id.ed_hfbottom, R.id.tv_bottom_fb, "", "请输入内容！");
+        send(mine, R.id.ed_hfbottom, R.id.tv_bottom_fb, "A回复B", "回复成功");
         ((LinearLayout) row(mineList, 2).findViewById(R.id.li_myfb_third)).getChildAt(0).performClick();
-        send(mine, R.id.ed_hfbottom, R.id.li_bottom_fb, "A回复C");
-        waitToast("回复成功");
+        send(mine, R.id.ed_hfbottom, R.id.li_bottom_fb, "A回复C", "回复成功");
         LinearLayout replies = row(mineList, 2).findViewById(R.id.li_myfb_third);
         assertEquals(3, replies.getChildCount());
         assertEquals("学员" + cMobile.substring(7), text(replies.getChildAt(2), R.id.tv_itemthird_nametwo));

@@ -14,68 +14,27 @@ import com.selnolin.utils.PreferencesUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Base64;
-import java.util.Random;
 
 import demo.ImagePagerActivity;
 
+import static com.selnolin.sizhuosifangke.Host.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The student feed and the all-replies screen; the helpers here serve the other Feed tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    /** A direct call to the server, for a test's setup and for reading what the server holds. */
-    static JSONObject call(String service, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server")
-                + "/app/Public/sz/?&service=" + service).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
-    }
-
-    static String mobile() {
-        return "137" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
-    /** Registers a fresh user on the server; returns its id. */
-    static String register(String mobile) throws Exception {
-        return call("User.Register", "mobile", mobile, "pwd", "12345678").getJSONObject("data").getString("userId");
-    }
-
-    /** Registers a fresh user and logs in as it through the app. */
-    static String loginFresh() throws Exception {
-        String m = mobile();
-        register(m);
-        return Host.login(m, "12345678");
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     /** uid's newest post, as the server holds it (with all its comments and replies). */
     static JSONObject newestPost(String uid) throws Exception {
@@ -99,13 +58,10 @@ public class FeedTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    static void send(Activity screen, int edit, int button, String text) {
-        ((EditText) screen.findViewById(edit)).setText(text);
-        screen.findViewById(button).performClick();
-    }
-
-    static void waitToast(final String text) {
-        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    /** Types into the reply box, sends, and waits for the toast. */
+    static void send(Activity screen, int edit, int button, String text, String toast) {
+        Host.type(screen, edit, text);
+        Host.toast(screen.findViewById(button), toast);
     }
 
     static Intent feedIntent() {
@@ -114,8 +70,8 @@ public class FeedTest {
 
     @Test
     public void feedShowsPostsAndTheUserLikesCommentsAndReplies() throws Exception {
-        String bMobile = mobile(), b = register(bMobile), bName = "学员" + bMobile.substring(7);
-        String a = loginFresh();
+        String bMobile = Host.mobile(), b = Host.register(bMobile), bName = "学员" + bMobile.substring(7);
+        String a = Host.login(Host.newUser(), "12345678");
         call("Interacts.Release_notes", "uid", a, "title", "我的第一条心得", "images", png() + ";" + png());
         String post = newestPost(a).getString("id");
         call("Interacts.Response", "id", post, "uid", b, "replay", "B的评论");
@@ -137,35 +93,29 @@ public class FeedTest {
         assertEquals("2/2", text(pager.getWindow().getDecorView(), R.id.tv_pager_indicator));
 
         // like, then unlike
-        row.findViewById(R.id.li_xyhd_zan).performClick();
-        waitToast("点赞成功");
+        Host.toast(row.findViewById(R.id.li_xyhd_zan), "点赞成功");
         assertEquals("1", text(row(list, 2), R.id.tv_xyhd_zannum));
-        row(list, 2).findViewById(R.id.li_xyhd_zan).performClick();
-        waitToast("已取消点赞");
+        Host.toast(row(list, 2).findViewById(R.id.li_xyhd_zan), "已取消点赞");
         assertEquals("0", text(row(list, 2), R.id.tv_xyhd_zannum));
 
         // comment on the post through the reply box; an empty box sends nothing
         row(list, 2).findViewById(R.id.ed_xyhd_say).performClick();
         assertEquals(View.VISIBLE, feed.findViewById(R.id.li_huifubottom).getVisibility());
-        send(feed, R.id.ed_hfbottom, R.id.tv_bottom_fb, "");
-        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        send(feed, R.id.ed_hfbottom, R.id.tv_bottom_fb, "A的评论");
-        waitToast("评论成功");
+        send(feed, R.id.ed_hfbottom, R.id.tv_bottom_fb, "", "请输入内容！");
+        send(feed, R.id.ed_hfbottom, R.id.tv_bottom_fb, "A的评论", "评论成功");
         assertTrue(Host.texts(feed).contains("A的评论"));
 
         // reply to B's comment (now the second one shown)
         LinearLayout comments = row(list, 2).findViewById(R.id.li_myfb_seconed);
         assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.tv_xyhoseconed_replay).getVisibility());
         comments.getChildAt(1).findViewById(R.id.tv_xyhoseconed_replay).performClick();
-        send(feed, R.id.ed_hfbottom, R.id.li_bottom_fb, "A回复B");
-        waitToast("回复成功");
+        send(feed, R.id.ed_hfbottom, R.id.li_bottom_fb, "A回复B", "回复成功");
         comments = row(list, 2).findViewById(R.id.li_myfb_seconed);
         View reply = ((LinearLayout) comments.getChildAt(1).findViewById(R.id.li_myfb_third)).getChildAt(0);
         assertEquals(bName, text(reply, R.id.tv_itemthird_nametwo));
         assertEquals("：A回复B", text(reply, R.id.tv_third_content));
         // one's own reply can't be replied to
-        reply.performClick();
-        assertEquals("您不能回复自己的评论！", ShadowToast.getTextOfLatestToast());
+        Host.toast(reply, "您不能回复自己的评论！");
 
         JSONArray held = newestPost(a).getJSONArray("comment");
         assertEquals("A的评论", held.getJSONObject(0).getString("replay"));
@@ -176,7 +126,7 @@ public class FeedTest {
 
     @Test
     public void theReplyBoxFollowsTheKeyboard() throws Exception {
-        loginFresh();
+        Host.login(Host.newUser(), "12345678");
         XueYuanhuDongActivity feed = Host.launch(feedIntent());
         View root = feed.findViewById(R.id.activity_xue_yuanhu_dong);
         View box = feed.findViewById(R.id.li_huifubottom);
@@ -202,8 +152,8 @@ public class FeedTest {
 
     @Test
     public void allRepliesShowsEveryCommentAndRepliesToCommentsAndReplies() throws Exception {
-        String bMobile = mobile(), b = register(bMobile), c = register(mobile());
-        String a = loginFresh();
+        String bMobile = Host.mobile(), b = Host.register(bMobile), c = Host.register(Host.mobile());
+        String a = Host.login(Host.newUser(), "12345678");
         call("Interacts.Release_notes", "uid", a, "title", "带图的心得", "images", png() + ";" + png());
         JSONObject post = newestPost(a);
         String id = post.getString("id");
@@ -233,18 +183,14 @@ public class FeedTest {
         assertEquals("第一条", text(firstRow, R.id.tv_xyhdseconed_content));
         firstRow.findViewById(R.id.tv_xyhoseconed_replay).performClick();
         assertEquals(View.VISIBLE, all.findViewById(R.id.li_pjxqbottom).getVisibility());
-        send(all, R.id.ed_pjxqbottom, R.id.tv_pjxqbottom_fb, "");
-        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        send(all, R.id.ed_pjxqbottom, R.id.tv_pjxqbottom_fb, "A回复B");
-        waitToast("回复成功");
+        send(all, R.id.ed_pjxqbottom, R.id.tv_pjxqbottom_fb, "", "请输入内容！");
+        send(all, R.id.ed_pjxqbottom, R.id.tv_pjxqbottom_fb, "A回复B", "回复成功");
 
         ((LinearLayout) row(pjs, 5).findViewById(R.id.li_myfb_third)).getChildAt(0).performClick();
-        send(all, R.id.ed_pjxqbottom, R.id.li_pjxqbottom_fb, "A回复C");
-        waitToast("回复成功");
+        send(all, R.id.ed_pjxqbottom, R.id.li_pjxqbottom_fb, "A回复C", "回复成功");
         LinearLayout replies = row(pjs, 5).findViewById(R.id.li_myfb_third);
         assertEquals(3, replies.getChildCount());
-        replies.getChildAt(1).performClick();
-        assertEquals("您不能回复自己的评论！", ShadowToast.getTextOfLatestToast());
+        Host.toast(replies.getChildAt(1), "您不能回复自己的评论！");
 
         JSONArray held = newestPost(a).getJSONArray("comment").getJSONObject(2).getJSONArray("replays");
         assertEquals(3, held.length());

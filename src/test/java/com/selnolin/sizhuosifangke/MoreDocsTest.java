@@ -7,7 +7,9 @@ import android.webkit.WebView;
 import com.selnolin.share.HttpIP;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,9 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MoreDocsTest {
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         Host.login("13800000001", "12345678");
     }
 
@@ -31,7 +35,7 @@ public class MoreDocsTest {
     }
 
     private static void shows(final Activity a, final int web, final String text) {
-        Host.waitFor(() -> MorePromoterTest.page(a, web).contains(text));
+        Host.waitFor(() -> Host.page(a, web).contains(text));
     }
 
     @Test
@@ -44,8 +48,8 @@ public class MoreDocsTest {
         shows(open(JiFenGuiZeActivity.class), R.id.web_jfgz, "每日签到+5积分");
 
         final Activity tougao = open(MyTouGaoActivity.class);
-        Host.waitFor(() -> "4000000000".equals(MorePromoterTest.text(tougao, R.id.tv_tg_phone)));
-        assertEquals("tougao@app-server.example", MorePromoterTest.text(tougao, R.id.tv_tg_email));
+        Host.waitFor(() -> "4000000000".equals(Host.text(tougao, R.id.tv_tg_phone)));
+        assertEquals("tougao@app-server.example", Host.text(tougao, R.id.tv_tg_email));
         tougao.findViewById(R.id.li_tg_phone).performClick();
         assertNull(shadowOf(tougao).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,9 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MoreMembersTest {
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         Host.login("13800000003", "12345678");
     }
 
@@ -33,7 +37,7 @@ public class MoreMembersTest {
         final FaZhanHuiYuanActivity screen = Host.launch(new Intent(RuntimeEnvironment.getApplication(), FaZhanHuiYuanActivity.class));
         Host.waitFor(() -> Host.texts(screen).contains("小满"));
         List<String> seen = Host.texts(screen);
-        assertEquals("4", MorePromoterTest.text(screen, R.id.tv_fzhu_num));
+        assertEquals("4", Host.text(screen, R.id.tv_fzhu_num));
         List<String> order = Arrays.asList("付费会员", "晨读者", "36.50", "听雨", "18.00", "普通会员", "小满", "0");
         int at = -1;
         for (String s : order) {
@@ -60,8 +64,8 @@ public class MoreMembersTest {
     public void rankingShowsMyPlaceAndTheListPerTab() {
         final PaiHangBangActivity screen = Host.launch(new Intent(RuntimeEnvironment.getApplication(), PaiHangBangActivity.class));
         final RecyclerView list = screen.findViewById(R.id.recy_paihangbang);
-        Host.waitFor(() -> rows(list).size() > 2 && "推广大使老李".equals(MorePromoterTest.text(screen, R.id.tv_ph_selfnmae)));
-        String place = MorePromoterTest.text(screen, R.id.tv_ph_selfnowph);
+        Host.waitFor(() -> rows(list).size() > 2 && "推广大使老李".equals(Host.text(screen, R.id.tv_ph_selfnmae)));
+        String place = Host.text(screen, R.id.tv_ph_selfnowph);
         assertEquals("1", rows(list).get(0)[1]);
         boolean listed = false;
         for (String[] r : rows(list)) listed |= r[0].equals("推广大使老李") && r[1].equals(place) && r[2].equals("badge");

@@ -3,28 +3,22 @@ package com.selnolin.sizhuosifangke;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.selnolin.share.HttpIP;
 import com.selnolin.utils.PreferencesUtils;
 
-import org.junit.Before;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,65 +28,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MorePromoterTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
-
-    /** A form POST to the server replacement, for setting up and checking what it holds. */
-    static String post(String service, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HttpIP.Base_Ip + service).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Registers a fresh user and logs in as it; returns its mobile. */
-    static String newUser() {
-        String mobile = "137" + (10000000 + new Random().nextInt(89999999));
-        assertTrue(post("User.Register", "mobile=" + mobile + "&pwd=12345678").contains("\"code\":\"1\""));
-        Host.login(mobile, "12345678");
-        return mobile;
-    }
-
-    static String page(Activity a, int webId) {
-        WebView web = a.findViewById(webId);
-        return shadowOf(web).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     @Test
     public void applyingFromTheMineTabMakesAPromoterAndTheLabelFollows() {
-        newUser();
+        Host.login(Host.newUser(), "12345678");
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = mc.get();
         main.findViewById(R.id.rb_wode).performClick();
-        Host.waitFor(() -> "申请成为推广大使".equals(text(main, R.id.tv_mine_shenqing)));
+        Host.waitFor(() -> "申请成为推广大使".equals(Host.text(main, R.id.tv_mine_shenqing)));
         main.findViewById(R.id.tv_mine_shenqing).performClick();
 
         final NewShenQingTGDSActivity apply = Host.follow(main);
-        Host.waitFor(() -> page(apply, R.id.web_sq).contains("好友付费后您可获得收益"));
+        Host.waitFor(() -> Host.page(apply, R.id.web_sq).contains("好友付费后您可获得收益"));
         apply.findViewById(R.id.btn_sq).performClick();
         Host.waitFor(apply::isFinishing);
         assertEquals("2", PreferencesUtils.getString(apply, "type"));
-        assertTrue(post("User.GetUser", "uid=" + PreferencesUtils.getString(apply, "uid")).contains("\"type\":\"2\""));
+        assertEquals("2", Host.user(PreferencesUtils.getString(apply, "uid")).optString("type"));
 
         mc.pause().resume();
         Host.settle(500);
-        assertEquals("个人分享页", text(main, R.id.tv_mine_shenqing));
+        assertEquals("个人分享页", Host.text(main, R.id.tv_mine_shenqing));
         main.findViewById(R.id.tv_mine_shenqing).performClick();
         assertTrue(Host.follow(main) instanceof ShareActivity);
     }
@@ -113,75 +70,67 @@ public class MorePromoterTest {
 
     @Test
     public void applicationFormWithSmsCodeStoresTheApplication() {
-        String mobile = newUser();
+        String mobile = Host.newUser();
+        Host.login(mobile, "12345678");
         ActivityController<ShenQingTGDSActivity> c = Robolectric.buildActivity(ShenQingTGDSActivity.class).setup();
         final ShenQingTGDSActivity form = c.get();
         form.findViewById(R.id.li_sq_what).performClick();
         final Activity what = Host.follow(form);
-        Host.waitFor(() -> page(what, R.id.web_tgds).contains("推广大使可以通过分享课程获得收益"));
+        Host.waitFor(() -> Host.page(what, R.id.web_tgds).contains("推广大使可以通过分享课程获得收益"));
         form.findViewById(R.id.tv_sq_xieyi).performClick();
         final Activity terms = Host.follow(form);
-        Host.waitFor(() -> page(terms, R.id.web_tgdsxy).contains("推广大使应遵守平台规则"));
+        Host.waitFor(() -> Host.page(terms, R.id.web_tgdsxy).contains("推广大使应遵守平台规则"));
 
         ((EditText) form.findViewById(R.id.et_sq_name)).setText("李明");
         pickArea(c);
-        assertEquals("广东广州天河区", text(form, R.id.tv_sq_address));
+        assertEquals("广东广州天河区", Host.text(form, R.id.tv_sq_address));
         ((EditText) form.findViewById(R.id.et_sq_phone)).setText(mobile);
-        form.findViewById(R.id.tv_sq_getma).performClick();
-        Host.waitFor(() -> "验证码已发送".equals(toast()));
+        Host.toast(form.findViewById(R.id.tv_sq_getma), "验证码已发送");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        assertEquals("59秒后继续", text(form, R.id.tv_sq_getma));
-        ((EditText) form.findViewById(R.id.et_sq_yzm)).setText(ReflectionHelpers.<String>getField(form, "yanzhengma"));
+        assertEquals("59秒后继续", Host.text(form, R.id.tv_sq_getma));
+        Host.type(form, R.id.et_sq_yzm, Host.sms(form));
         form.findViewById(R.id.btn_sq_sure).performClick();
         Host.waitFor(form::isFinishing);
-        assertEquals("申请成功，您已成为推广大使", toast());
+        assertEquals("申请成功，您已成为推广大使", ShadowToast.getTextOfLatestToast());
         assertEquals("2", PreferencesUtils.getString(form, "applay"));
-        String user = post("User.GetUser", "uid=" + PreferencesUtils.getString(form, "uid"));
-        assertTrue(user, user.contains("\"type\":\"2\"") && user.contains("\"applay\":\"2\""));
+        JSONObject user = Host.user(PreferencesUtils.getString(form, "uid"));
+        assertEquals("2", user.optString("type"));
+        assertEquals("2", user.optString("applay"));
     }
 
     @Test
     public void applicationFormRefusesIncompleteOrUncheckedInput() {
-        String mobile = newUser();
+        String mobile = Host.newUser();
+        Host.login(mobile, "12345678");
         ActivityController<ShenQingTGDSActivity> c = Robolectric.buildActivity(ShenQingTGDSActivity.class).setup();
         final ShenQingTGDSActivity form = c.get();
         EditText name = form.findViewById(R.id.et_sq_name), phone = form.findViewById(R.id.et_sq_phone),
                 code = form.findViewById(R.id.et_sq_yzm);
-        Runnable sure = () -> form.findViewById(R.id.btn_sq_sure).performClick();
+        View sure = form.findViewById(R.id.btn_sq_sure);
 
-        sure.run();
-        assertEquals("请输入您的姓名！", toast());
+        Host.toast(sure, "请输入您的姓名！");
         name.setText("Li Ming");
-        sure.run();
-        assertEquals("请输入汉字姓名！", toast());
+        Host.toast(sure, "请输入汉字姓名！");
         name.setText("李明");
-        sure.run();
-        assertEquals("请选择您的地址！", toast());
+        Host.toast(sure, "请选择您的地址！");
         pickArea(c);
-        sure.run();
-        assertEquals("请输入手机号！", toast());
-        form.findViewById(R.id.tv_sq_getma).performClick();
-        assertEquals("请输入手机号", toast());
+        Host.toast(sure, "请输入手机号！");
+        Host.toast(form.findViewById(R.id.tv_sq_getma), "请输入手机号");
 
         phone.setText(mobile);
-        form.findViewById(R.id.tv_sq_getma).performClick();
-        Host.waitFor(() -> "验证码已发送".equals(toast()));
-        sure.run();
-        assertEquals("请输入验证码！", toast());
-        String sent = ReflectionHelpers.getField(form, "yanzhengma");
+        Host.toast(form.findViewById(R.id.tv_sq_getma), "验证码已发送");
+        Host.toast(sure, "请输入验证码！");
+        String sent = Host.sms(form);
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        sure.run();
-        assertEquals("请输入正确的验证码！", toast());
+        Host.toast(sure, "请输入正确的验证码！");
         code.setText(sent);
         form.findViewById(R.id.tv_sq_aaxieyi).performClick();
-        sure.run();
-        assertEquals("请阅读并同意推广大使协议！", toast());
+        Host.toast(sure, "请阅读并同意推广大使协议！");
         form.findViewById(R.id.cb_sq).performClick();
         phone.setText("13911112222");
-        sure.run();
-        assertEquals("当前验证码已失效，请重新获取！", toast());
+        Host.toast(sure, "当前验证码已失效，请重新获取！");
 
         assertFalse(form.isFinishing());
-        assertTrue(post("User.GetUser", "uid=" + PreferencesUtils.getString(form, "uid")).contains("\"type\":\"1\""));
+        assertEquals("1", Host.user(PreferencesUtils.getString(form, "uid")).optString("type"));
     }
 }

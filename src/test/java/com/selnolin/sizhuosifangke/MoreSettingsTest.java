@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.selnolin.utils.PreferencesUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,9 +33,11 @@ public class MoreSettingsTest {
 
     private String uid;
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         uid = Host.login("13800000001", "12345678");
     }
 
@@ -53,22 +58,21 @@ public class MoreSettingsTest {
             out.write(new byte[2048]);
         }
         SetActivity set = settings();
-        assertEquals("2.00KB", MorePromoterTest.text(set, R.id.tv_set_clearhc));
+        assertEquals("2.00KB", Host.text(set, R.id.tv_set_clearhc));
         set.findViewById(R.id.li_set_clearhc).performClick();
         answer(R.id.cancle);
         assertTrue(cached.exists());
         set.findViewById(R.id.li_set_clearhc).performClick();
         answer(R.id.sure);
         assertFalse(cached.exists());
-        assertEquals("0B", MorePromoterTest.text(set, R.id.tv_set_clearhc));
+        assertEquals("0B", Host.text(set, R.id.tv_set_clearhc));
     }
 
     @Test
     public void versionCheckAgainstTheServer() {
         final SetActivity set = settings();
-        assertEquals("1.0", MorePromoterTest.text(set, R.id.tv_set_banben));
-        set.findViewById(R.id.li_set_banben).performClick();
-        Host.waitFor(() -> "已是最新版本！".equals(MorePromoterTest.toast()));
+        assertEquals("1.0", Host.text(set, R.id.tv_set_banben));
+        Host.toast(set.findViewById(R.id.li_set_banben), "已是最新版本！");
 
         shadowOf(set.getPackageManager()).getInternalMutablePackageInfo(set.getPackageName()).versionName = "0.9";
         set.findViewById(R.id.li_set_banben).performClick();
@@ -105,13 +109,12 @@ public class MoreSettingsTest {
     @Test
     public void feedbackIsSentAndEmptyTextRefused() {
         final FanKuiActivity screen = Host.launch(new Intent(RuntimeEnvironment.getApplication(), FanKuiActivity.class));
-        screen.findViewById(R.id.btn_fankui).performClick();
-        assertEquals("请输入您的宝贵意见！", MorePromoterTest.toast());
+        Host.toast(screen.findViewById(R.id.btn_fankui), "请输入您的宝贵意见！");
         assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.ed_fk_yj)).setText("希望增加更多音频课程");
         screen.findViewById(R.id.btn_fankui).performClick();
         Host.waitFor(screen::isFinishing);
-        assertEquals("感谢您的反馈", MorePromoterTest.toast());
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 }

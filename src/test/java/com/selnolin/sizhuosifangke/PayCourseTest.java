@@ -1,32 +1,29 @@
 package com.selnolin.sizhuosifangke;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.selnolin.sizhuosifangke.PayPointsTest.text;
-import static com.selnolin.sizhuosifangke.PayPointsTest.toast;
+import static com.selnolin.sizhuosifangke.Host.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayCourseTest {
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         PayPointsTest.fresh();
     }
 
@@ -55,27 +52,13 @@ public class PayCourseTest {
 
     @Test
     public void buyCourseByAlipay() {
-        FindSureDingDanActivity order = orderScreen();
-        toast(order.findViewById(R.id.tv_suredd_sure), "支付失败！");
-        assertNull(shadowOf(order).getNextStartedActivity());
-
-        PayTask.payNextForTest();
-        toast(order.findViewById(R.id.tv_suredd_sure), "支付成功！");
-        seeCourse(Host.<ZhiFuSucessActivity>follow(order), "支付宝支付");
+        seeCourse(PayPointsTest.alipay(orderScreen(), R.id.tv_suredd_sure), "支付宝支付");
     }
 
     @Test
     public void buyCourseByWeChat() {
         FindSureDingDanActivity order = orderScreen();
         order.findViewById(R.id.li_suredd_wx).performClick();
-        ShadowToast.reset();
-        order.findViewById(R.id.tv_suredd_sure).performClick();
-        Activity answer = Host.follow(order);
-        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer.isFinishing());
-
-        WXAPIFactory.payNextForTest();
-        order.findViewById(R.id.tv_suredd_sure).performClick();
-        seeCourse(Host.<ZhiFuSucessActivity>follow(Host.follow(order)), "微信支付");
+        seeCourse(PayPointsTest.weChat(order, R.id.tv_suredd_sure), "微信支付");
     }
 }

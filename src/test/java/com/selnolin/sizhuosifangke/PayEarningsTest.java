@@ -8,7 +8,9 @@ import com.umeng.socialize.UMShareAPI;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +21,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import static com.selnolin.sizhuosifangke.PayPointsTest.call;
+import static com.selnolin.sizhuosifangke.Host.call;
 import static com.selnolin.sizhuosifangke.PayPointsTest.popup;
 import static com.selnolin.sizhuosifangke.PayPointsTest.popupText;
-import static com.selnolin.sizhuosifangke.PayPointsTest.rows;
-import static com.selnolin.sizhuosifangke.PayPointsTest.text;
-import static com.selnolin.sizhuosifangke.PayPointsTest.toast;
-import static com.selnolin.sizhuosifangke.PayPointsTest.type;
+import static com.selnolin.sizhuosifangke.Host.text;
+import static com.selnolin.sizhuosifangke.Host.toast;
+import static com.selnolin.sizhuosifangke.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayEarningsTest {
     private static final String SENT = "提现审核已经提交 请耐心等待审核~";
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         PayPointsTest.fresh();
     }
 
@@ -46,7 +49,8 @@ public class PayEarningsTest {
         main.findViewById(R.id.li_mine_shouyi).performClick();
         final ActivityController<MineShouYiActivity> c = Robolectric.buildActivity(MineShouYiActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        Host.waitFor(() -> amount.equals(text(c.get(), R.id.tv_mineye_money)));
+        Host.waitFor(() -> text(c.get(), R.id.tv_minesy_hynum).length() > 0); // the reply, not the layout's "0.00"
+        assertEquals(amount, text(c.get(), R.id.tv_mineye_money));
         return c;
     }
 
@@ -68,15 +72,15 @@ public class PayEarningsTest {
         e.findViewById(R.id.li_minesy_zhangdan).performClick();
         final ShouYiZhangDanActiity bill = Host.follow(e);
         final PullToLoadRecyclerView rcv = bill.findViewById(R.id.rcv_syzd);
-        Host.waitFor(() -> rows(rcv) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 1) == 10);
         assertEquals("120.50", text(bill, R.id.tv_syzd_yue));
         assertTrue(Host.texts(bill).containsAll(Arrays.asList("账户提现", "审核中...", "-50.00", "(剩余120.50元)",
                 "账户收益", "+146.00", "审核成功", "审核失败")));
 
         rcv.load();
-        Host.waitFor(() -> rows(rcv) == 12);
+        Host.waitFor(() -> Host.rows(rcv, 1) == 12);
         rcv.refresh();
-        Host.waitFor(() -> rows(rcv) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 1) == 10);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.selnolin.sizhuosifangke;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -12,9 +11,10 @@ import com.selnolin.utils.Params;
 import com.selnolin.utils.PreferencesUtils;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,24 +25,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Random;
 
+import static com.selnolin.sizhuosifangke.Host.text;
+import static com.selnolin.sizhuosifangke.Host.toast;
+import static com.selnolin.sizhuosifangke.Host.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayPointsTest {
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         fresh();
     }
 
@@ -55,48 +55,11 @@ public class PayPointsTest {
         Params.Price = "";
     }
 
-    /** A server call as the app makes it: to register a fresh user or read what the server holds. */
-    static JSONObject call(String service, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server")
-                + "/app/Public/sz/?&service=" + service).openConnection();
-        c.setDoOutput(true);
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            b.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(b.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
-    static String freshUser() throws Exception {
-        String mobile = "137" + (10000000 + new Random().nextInt(90000000));
-        assertEquals("1", call("User.Register", "mobile", mobile, "pwd", "12345678").getString("code"));
-        return mobile;
-    }
-
     static MainActivity mineTab() {
         final MainActivity main = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_wode).performClick();
         Host.waitFor(() -> main.findViewById(R.id.li_mine_jifen) != null);
         return main;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Clicks, then waits for the toast and checks its text. */
-    static void toast(View click, String expected) {
-        ShadowToast.reset();
-        click.performClick();
-        Host.waitFor(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     /** The text of a view with this id in the newest window (popup) holding one; "" if none. */
@@ -115,17 +78,33 @@ public class PayPointsTest {
         return null;
     }
 
-    /** Data rows of a paged list (two library rows and one header come first). */
-    static int rows(PullToLoadRecyclerView rcv) {
-        return rcv.getAdapter().getItemCount() - 3;
+    /** Pays by Alipay: unpaid first (nothing opens), then, with the stand-in set to pay, the success screen. */
+    static ZhiFuSucessActivity alipay(Activity screen, int pay) {
+        toast(screen.findViewById(pay), "支付失败！");
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        PayTask.payNextForTest();
+        toast(screen.findViewById(pay), "支付成功！");
+        return Host.follow(screen);
+    }
+
+    /** Pays by WeChat: unpaid first (the answer screen closes), then, with the stand-in set to pay, the success screen. */
+    static ZhiFuSucessActivity weChat(Activity screen, int pay) {
+        ShadowToast.reset();
+        screen.findViewById(pay).performClick();
+        Activity answer = Host.follow(screen);
+        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(answer.isFinishing());
+
+        WXAPIFactory.payNextForTest();
+        screen.findViewById(pay).performClick();
+        return Host.follow(Host.follow(screen));
     }
 
     // ---- tests
 
     @Test
     public void mineTabShowsProfileAndSignsInOnceADay() throws Exception {
-        String mobile = freshUser();
-        final String uid = Host.login(mobile, "12345678");
+        final String uid = Host.login(Host.newUser(), "12345678");
         final MainActivity main = mineTab();
         Host.waitFor(() -> "签到".equals(text(main, R.id.tv_mine_qd)));
         assertEquals("0", text(main, R.id.tv_mine_jifen));
@@ -141,7 +120,7 @@ public class PayPointsTest {
         Host.waitFor(() -> "已签到".equals(text(again, R.id.tv_mine_qd)));
         again.findViewById(R.id.tv_mine_qd).performClick();
         Host.settle(500);
-        assertEquals("5", call("User.GetUser", "uid", uid).getJSONObject("data").getString("score"));
+        assertEquals("5", Host.user(uid).optString("score"));
     }
 
     @Test
@@ -166,18 +145,17 @@ public class PayPointsTest {
         main.findViewById(R.id.li_mine_jifen).performClick();
         final NowJiFenActivity points = Host.follow(main);
         final PullToLoadRecyclerView rcv = points.findViewById(R.id.rcv_per_noewjifen);
-        Host.waitFor(() -> rows(rcv) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 1) == 10);
         assertTrue(Host.texts(points).containsAll(java.util.Arrays.asList("300", "1元=10积分", "积分充值", "+80")));
 
         rcv.load();
-        Host.waitFor(() -> rows(rcv) == 12);
+        Host.waitFor(() -> Host.rows(rcv, 1) == 12);
         rcv.refresh();
-        Host.waitFor(() -> rows(rcv) == 10);
+        Host.waitFor(() -> Host.rows(rcv, 1) == 10);
 
         points.findViewById(R.id.tv_lay_jifen).performClick();
         final JiFenGuiZeActivity rules = Host.follow(points);
-        Host.waitFor(() -> shadowOf((android.webkit.WebView) rules.findViewById(R.id.web_jfgz)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((android.webkit.WebView) rules.findViewById(R.id.web_jfgz)).getLastLoadDataWithBaseURL().data.contains("每日签到+5积分"));
+        Host.waitFor(() -> Host.page(rules, R.id.web_jfgz).contains("每日签到+5积分"));
     }
 
     private ActivityController<NowJiFenActivity> points;
@@ -195,20 +173,15 @@ public class PayPointsTest {
 
     @Test
     public void rechargeByAlipayCreatesOrderAndShowsItsOutcome() throws Exception {
-        ChongZhiActivity top = rechargeScreen(freshUser());
+        ChongZhiActivity top = rechargeScreen(Host.newUser());
         type(top, R.id.ed_cz_money, "50");
-        toast(top.findViewById(R.id.btn_cz), "支付失败！");
-        assertTrue(shadowOf(top).getNextStartedActivity() == null);
-
-        PayTask.payNextForTest();
-        toast(top.findViewById(R.id.btn_cz), "支付成功！");
-        ZhiFuSucessActivity done = Host.follow(top);
+        ZhiFuSucessActivity done = alipay(top, R.id.btn_cz);
         assertEquals("支付宝支付", text(done, R.id.tv_success_paytape));
         assertEquals("50", text(done, R.id.tv_success_payprice));
         assertEquals(View.GONE, done.findViewById(R.id.tv_success_see).getVisibility());
 
         // back on the points screen, the balance and history are read again from the server
-        call("User.Sign_in", "uid", PreferencesUtils.getString(top, "uid"));
+        Host.call("User.Sign_in", "uid", PreferencesUtils.getString(top, "uid"));
         points.pause().resume();
         Host.waitFor(() -> Host.texts(points.get()).containsAll(java.util.Arrays.asList("5", "每日签到", "+5")));
     }
@@ -218,15 +191,7 @@ public class PayPointsTest {
         ChongZhiActivity top = rechargeScreen("13800000001");
         top.findViewById(R.id.view_cz_wx).performClick();
         type(top, R.id.ed_cz_money, "30");
-        ShadowToast.reset();
-        top.findViewById(R.id.btn_cz).performClick();
-        Activity answer = Host.follow(top);
-        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer.isFinishing());
-
-        WXAPIFactory.payNextForTest();
-        top.findViewById(R.id.btn_cz).performClick();
-        ZhiFuSucessActivity done = Host.follow(Host.follow(top));
+        ZhiFuSucessActivity done = weChat(top, R.id.btn_cz);
         assertEquals("微信支付", text(done, R.id.tv_success_paytape));
         assertEquals("30", text(done, R.id.tv_success_payprice));
     }

@@ -1,34 +1,34 @@
 package com.selnolin.sizhuosifangke;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.selnolin.utils.PreferencesUtils;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.selnolin.sizhuosifangke.PayPointsTest.text;
-import static com.selnolin.sizhuosifangke.PayPointsTest.toast;
+import static com.selnolin.sizhuosifangke.Host.text;
+import static com.selnolin.sizhuosifangke.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayVipTest {
 
+    @Rule
+    public final TestRule host = Host.rule();
+
     @Before
     public void server() {
-        Host.startServer();
         PayPointsTest.fresh();
     }
 
@@ -101,15 +101,7 @@ public class PayVipTest {
     public void buyVipByWeChat() {
         BuyYearVipActivity buy = buyScreen();
         buy.findViewById(R.id.view_yearvip_wx).performClick();
-        ShadowToast.reset();
-        buy.findViewById(R.id.tv_yearvip_sure).performClick();
-        Activity answer = Host.follow(buy);
-        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer.isFinishing());
-
-        WXAPIFactory.payNextForTest();
-        buy.findViewById(R.id.tv_yearvip_sure).performClick();
-        ZhiFuSucessActivity done = Host.follow(Host.follow(buy));
+        ZhiFuSucessActivity done = PayPointsTest.weChat(buy, R.id.tv_yearvip_sure);
         assertEquals("微信支付", text(done, R.id.tv_success_paytape));
         assertEquals("730.0", text(done, R.id.tv_success_payprice));
     }

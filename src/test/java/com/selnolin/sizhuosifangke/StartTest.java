@@ -6,8 +6,9 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -18,10 +19,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Before
-    public void server() {
-        Host.startServer();
-    }
+    @Rule
+    public final TestRule host = Host.rule();
 
     private static Activity launcher() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
