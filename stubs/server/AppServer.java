@@ -167,13 +167,13 @@ public class AppServer implements HttpHandler {
             synchronized (this) {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 base = "http://" + (host != null ? host : "127.0.0.1:" + port);
-                if (path.startsWith("/app/Public/sz")) {
+                if (path.startsWith("/app/Public/sz") || path.equals("/notify")) {
                     p = new HashMap<>();
                     form(ex.getRequestURI().getRawQuery());
                     form(new String(in, StandardCharsets.UTF_8));
                     Object r;
                     try {
-                        r = call(p("service"));
+                        r = path.equals("/notify") ? paid(p("out_trade_no")) : call(p("service"));
                     } catch (NumberFormatException e) {
                         r = fail("参数错误");
                     }
@@ -490,6 +490,22 @@ public class AppServer implements HttpHandler {
         }
         return ok("下单成功", "out_trade_no=" + o.order_no + "&subject=" + subject + "&total_amount=" + o.amount
                 + "&notify_url=" + base + "/notify");
+    }
+
+    /** The payment service's notice (notify_url): marks the order paid once and grants what it bought. */
+    Map<String, Object> paid(String orderNo) {
+        for (Order o : s.orders) {
+            if (!o.order_no.equals(orderNo)) continue;
+            if (o.paid) return fail("订单已支付");
+            o.paid = true;
+            o.pay_time = now();
+            User u = users.get(o.uid);
+            if ("points".equals(o.kind)) score(u, o.nums, "积分充值");
+            if ("vip".equals(o.kind))
+                u.vip_end = (vip(u) ? LocalDate.parse(u.vip_end) : LocalDate.now()).plusYears(o.nums).toString();
+            return ok("支付成功", null);
+        }
+        return fail("订单不存在");
     }
 
     // ---------------------------------------------------------------- services

@@ -3,6 +3,9 @@ package com.selnolin.sizhuosifangke;
 import android.content.Intent;
 import android.view.View;
 
+import com.selnolin.utils.PreferencesUtils;
+
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +32,7 @@ public class PayCourseTest {
 
     /** The order screen as the course detail's "立即购买" opens it, for a course the user has not bought. */
     private static FindSureDingDanActivity orderScreen() {
-        Host.login("13800000001", "12345678");
+        Host.login(Host.newUser(), "12345678");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), FindSureDingDanActivity.class);
         in.putExtra("videoid", "6");
         in.putExtra("price", "19.90");
@@ -48,6 +51,13 @@ public class PayCourseTest {
         Intent next = shadowOf(done).getNextStartedActivity();
         assertEquals(KeChengXQActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("videoid"));
+
+        // the server counts the paid order, and only it, as bought
+        String uid = PreferencesUtils.getString(done, "uid");
+        JSONArray bought = Host.call("User.My_shopping_record", "uid", uid).optJSONArray("data");
+        assertEquals(1, bought.length());
+        assertEquals("6", bought.optJSONObject(0).optString("id"));
+        assertEquals("1", Host.call("Vedio.Detail", "id", "6", "uid", uid).optJSONObject("data").optString("view_status"));
     }
 
     @Test

@@ -172,28 +172,31 @@ public class PayPointsTest {
     }
 
     @Test
-    public void rechargeByAlipayCreatesOrderAndShowsItsOutcome() throws Exception {
+    public void rechargeByAlipayGrantsItsPointsOnce() throws Exception {
         ChongZhiActivity top = rechargeScreen(Host.newUser());
-        type(top, R.id.ed_cz_money, "50");
+        type(top, R.id.ed_cz_money, "37");
         ZhiFuSucessActivity done = alipay(top, R.id.btn_cz);
         assertEquals("支付宝支付", text(done, R.id.tv_success_paytape));
-        assertEquals("50", text(done, R.id.tv_success_payprice));
+        assertEquals("37", text(done, R.id.tv_success_payprice));
         assertEquals(View.GONE, done.findViewById(R.id.tv_success_see).getVisibility());
 
-        // back on the points screen, the balance and history are read again from the server
-        Host.call("User.Sign_in", "uid", PreferencesUtils.getString(top, "uid"));
+        // only the paid order is granted: 37 yuan at 1元=10积分; back on the points screen, both are read again
+        String uid = PreferencesUtils.getString(top, "uid");
+        assertEquals("370", Host.user(uid).optString("score"));
+        Host.call("User.Sign_in", "uid", uid);
         points.pause().resume();
-        Host.waitFor(() -> Host.texts(points.get()).containsAll(java.util.Arrays.asList("5", "每日签到", "+5")));
+        Host.waitFor(() -> Host.texts(points.get()).containsAll(java.util.Arrays.asList("375", "每日签到", "+5", "积分充值", "+370")));
     }
 
     @Test
-    public void rechargeByWeChatCreatesOrderAndShowsItsOutcome() {
-        ChongZhiActivity top = rechargeScreen("13800000001");
+    public void rechargeByWeChatGrantsItsPointsOnce() {
+        ChongZhiActivity top = rechargeScreen(Host.newUser());
         top.findViewById(R.id.view_cz_wx).performClick();
         type(top, R.id.ed_cz_money, "30");
         ZhiFuSucessActivity done = weChat(top, R.id.btn_cz);
         assertEquals("微信支付", text(done, R.id.tv_success_paytape));
         assertEquals("30", text(done, R.id.tv_success_payprice));
+        assertEquals("300", Host.user(PreferencesUtils.getString(top, "uid")).optString("score"));
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+
 import static com.selnolin.sizhuosifangke.Host.text;
 import static com.selnolin.sizhuosifangke.Host.toast;
 import static org.junit.Assert.assertEquals;
@@ -74,7 +76,7 @@ public class PayVipTest {
 
     /** The purchase screen as the VIP screen opens it: two years at the server's price. */
     private static BuyYearVipActivity buyScreen() {
-        Host.login("13800000001", "12345678");
+        Host.login(Host.newUser(), "12345678");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), BuyYearVipActivity.class);
         in.putExtra("price", "365");
         in.putExtra("num", "2");
@@ -95,6 +97,13 @@ public class PayVipTest {
         assertEquals("730.0", text(done, R.id.tv_success_payprice));
         assertEquals(View.GONE, done.findViewById(R.id.tv_success_see).getVisibility());
         assertEquals("2", PreferencesUtils.getString(buy, "vip"));
+
+        // only the paid order counts: two years from today, then two more from that end while still VIP
+        String uid = PreferencesUtils.getString(buy, "uid");
+        assertEquals("年费会员 " + LocalDate.now().plusYears(2) + " 到期", Host.user(uid).optString("vip_desc"));
+        PayTask.payNextForTest();
+        toast(buy.findViewById(R.id.tv_yearvip_sure), "支付成功！");
+        assertEquals("年费会员 " + LocalDate.now().plusYears(4) + " 到期", Host.user(uid).optString("vip_desc"));
     }
 
     @Test
@@ -104,5 +113,6 @@ public class PayVipTest {
         ZhiFuSucessActivity done = PayPointsTest.weChat(buy, R.id.tv_yearvip_sure);
         assertEquals("微信支付", text(done, R.id.tv_success_paytape));
         assertEquals("730.0", text(done, R.id.tv_success_payprice));
+        assertEquals("2", Host.user(PreferencesUtils.getString(buy, "uid")).optString("vip"));
     }
 }

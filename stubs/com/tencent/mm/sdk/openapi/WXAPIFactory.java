@@ -10,11 +10,18 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.net.URLEncoder;
+
 /**
  * Plain stand-in for the messenger app's payment, which can't be had here. sendReq(PayReq) answers
  * unpaid: it starts &lt;package&gt;.wxapi.WXPayEntryActivity with a result of errCode -2 (cancelled),
  * which that screen reads through handleIntent(getIntent(), this) → onResp(PayResp). Only a test's
- * own payNextForTest makes the next pay request answer errCode 0 (paid).
+ * own payNextForTest makes the next pay request answer errCode 0 (paid), after notifying the server
+ * that the app's setting app.server names of that order (its prepay id), as the payment service would.
  */
 public class WXAPIFactory {
     static final String EXTRA_ERR_CODE = "wxpay_errCode";
@@ -40,6 +47,9 @@ public class WXAPIFactory {
                 }
                 boolean paid = payNext;
                 payNext = false;
+                if (paid) {
+                    notifyPaid(((PayReq) req).prepayId);
+                }
                 Intent in = new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
                         .putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL)
                         .putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
@@ -66,5 +76,14 @@ public class WXAPIFactory {
                 return true;
             }
         };
+    }
+
+    private static void notifyPaid(String orderNo) {
+        try (InputStream in = new URL(System.getProperty("app.server") + "/notify?out_trade_no="
+                + URLEncoder.encode(orderNo, "UTF-8")).openStream()) {
+            in.read();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
