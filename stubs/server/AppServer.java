@@ -4,6 +4,8 @@
  * params and replies {"code":"1"|"0"|"-1","msg":"…","data":…}. It starts from the data in
  * /server/seed.json (stubs/server/seed.json) and serves a placeholder PNG for every image path, a
  * tiny placeholder for media, uploaded files, and a simple HTML page for any other path.
+ * It also stands in for the QQ open-id service: GET /oauth2.0/me?access_token=T answers
+ * callback( {"client_id":…,"openid":…,"unionid":…} ); with ids derived from the token.
  * Run: java server.AppServer PORT; in tests: AppServer.start(port).
  */
 package server;
@@ -179,6 +181,12 @@ public class AppServer implements HttpHandler {
                     }
                     out = gson.toJson(r).getBytes(StandardCharsets.UTF_8);
                     type = "application/json;charset=utf-8";
+                } else if (path.equals("/oauth2.0/me")) {
+                    p = new HashMap<>();
+                    form(ex.getRequestURI().getRawQuery());
+                    out = ("callback( " + gson.toJson(m("client_id", "100000000", "openid", qqId("open", p("access_token")),
+                            "unionid", qqId("union", p("access_token")))) + " );\n").getBytes(StandardCharsets.UTF_8);
+                    type = "text/plain;charset=utf-8";
                 } else if (files.containsKey(path)) {
                     out = files.get(path);
                     type = "image/jpeg";
@@ -222,6 +230,11 @@ public class AppServer implements HttpHandler {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** One id per access token, so the same QQ account always comes back as the same user. */
+    static String qqId(String kind, String token) {
+        return UUID.nameUUIDFromBytes((kind + ":" + token).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase();
+    }
 
     String p(String k) {
         String v = p.get(k);

@@ -3,6 +3,7 @@ package com.selnolin.share;
 public class HttpIP {
     public static String Base_Ip = System.getProperty("app.server", "http://www.app-server.example") + "/app/Public/sz/?&service=";
     public static String Ip = System.getProperty("app.server", "http://www.app-server.example");
+    public static String QQ_Ip = System.getProperty("qq.server", "https://graph.qq.com");
 
     /*
        轮播

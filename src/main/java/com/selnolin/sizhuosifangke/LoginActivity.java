@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     HashMap<String, Object> params = new HashMap<>();
                     String jsonStr = NetUtils.sendByGet(
-                            "https://graph.qq.com/oauth2.0/me?access_token=" + token + "&unionid=1", params);
+                            HttpIP.QQ_Ip + "/oauth2.0/me?access_token=" + token + "&unionid=1", params);
                     String jsonBody = jsonStr.substring(9, jsonStr.lastIndexOf("}") + 1);
                     System.out.println(jsonStr);
 

@@ -115,6 +115,28 @@ public class AccountLoginTest {
         assertNull(next(again));
     }
 
+    /** Signs in through QQ with a handed profile, up to the bind-phone step; returns the user's id. */
+    private static String qqSignIn(String token) {
+        LoginActivity login = Host.launch(new Intent(app(), LoginActivity.class));
+        Map<String, String> profile = new HashMap<>();
+        profile.put("accessToken", token);
+        profile.put("screen_name", "QQ新朋友");
+        profile.put("profile_image_url", "http://127.0.0.1/img/qq.png");
+        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        login.findViewById(R.id.imv_login_qq).performClick();
+        BindPhoneActivity bind = Host.follow(login);
+        assertEquals("3", PreferencesUtils.getString(bind, "login_type"));
+        return PreferencesUtils.getString(bind, "uid");
+    }
+
+    @Test
+    public void qqSignInLooksUpItsUnionidThenLogsIn() {
+        String token = "qq" + mobile(), uid = qqSignIn(token);
+        assertEquals("QQ新朋友", Host.user(uid).optString("nick_name"));
+        assertEquals(uid, qqSignIn(token));
+        assertNotEquals(uid, qqSignIn(token + "x"));
+    }
+
     @Test
     public void bindPhoneChecksItsFields() {
         BindPhoneActivity bind = Host.launch(new Intent(app(), BindPhoneActivity.class));
