@@ -122,6 +122,7 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
                 // badge.
                 if (data.getBadge_grade() != null) {
                     ((TextView) holder.getView(R.id.tv_xyhd_jb)).setText(data.getBadge_grade());
+                    ((TextView) holder.getView(R.id.tv_xyhd_jb)).setVisibility(View.VISIBLE);
                     ImgDataUtil.loadYuanImage(mContext, data.getAvatar(), (ImageView) holder.getView(R.id.imv_xyhd_touxiang));
                     ((TextView) holder.getView(R.id.tv_xyhd_gg)).setVisibility(View.GONE);
                     holder.getView(R.id.view_xyhd_pictop).setVisibility(View.VISIBLE);

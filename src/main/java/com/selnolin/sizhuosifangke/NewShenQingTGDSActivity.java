@@ -1,5 +1,6 @@
 package com.selnolin.sizhuosifangke;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -96,8 +97,8 @@ public class NewShenQingTGDSActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_sq:
-                // Each tap sends a new application request.
-                getData();
+                // The application form, whose submit applies.
+                startActivity(new Intent(this, ShenQingTGDSActivity.class));
                 break;
         }
     }

@@ -135,6 +135,7 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
 
                 if (!TextUtils.isEmpty(data.getBadge_grade())) {
                     ((TextView) holder.getView(R.id.tv_xyhd_jb)).setText(data.getBadge_grade());
+                    ((TextView) holder.getView(R.id.tv_xyhd_jb)).setVisibility(View.VISIBLE);
                 } else {
                     ((TextView) holder.getView(R.id.tv_xyhd_jb)).setVisibility(View.GONE);
                 }

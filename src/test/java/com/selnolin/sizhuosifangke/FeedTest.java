@@ -125,6 +125,26 @@ public class FeedTest {
     }
 
     @Test
+    public void aReusedRowKeepsThePostersBadge() {
+        XueYuanhuDongActivity feed = Host.launch(feedIntent());
+        final RecyclerView list = feed.findViewById(R.id.recy_hudonglist);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 2);
+        // the official post is among the first rows; scrolling on rebinds its row to users' posts
+        int users = 0;
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.tv_xyhd_gg) != null && !row.findViewById(R.id.tv_xyhd_gg).isShown()) {
+                    users++;
+                    assertTrue(text(row, R.id.tv_xyhd_name), row.findViewById(R.id.tv_xyhd_jb).isShown());
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 3);
+        }
+        assertTrue(users > 10);
+    }
+
+    @Test
     public void theReplyBoxFollowsTheKeyboard() throws Exception {
         Host.login(Host.newUser(), "12345678");
         XueYuanhuDongActivity feed = Host.launch(feedIntent());

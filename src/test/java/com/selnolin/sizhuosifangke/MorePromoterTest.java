@@ -31,29 +31,6 @@ public class MorePromoterTest {
     @Rule
     public final TestRule host = Host.rule();
 
-    @Test
-    public void applyingFromTheMineTabMakesAPromoterAndTheLabelFollows() {
-        Host.login(Host.newUser(), "12345678");
-        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity main = mc.get();
-        main.findViewById(R.id.rb_wode).performClick();
-        Host.waitFor(() -> "申请成为推广大使".equals(Host.text(main, R.id.tv_mine_shenqing)));
-        main.findViewById(R.id.tv_mine_shenqing).performClick();
-
-        final NewShenQingTGDSActivity apply = Host.follow(main);
-        Host.waitFor(() -> Host.page(apply, R.id.web_sq).contains("好友付费后您可获得收益"));
-        apply.findViewById(R.id.btn_sq).performClick();
-        Host.waitFor(apply::isFinishing);
-        assertEquals("2", PreferencesUtils.getString(apply, "type"));
-        assertEquals("2", Host.user(PreferencesUtils.getString(apply, "uid")).optString("type"));
-
-        mc.pause().resume();
-        Host.settle(500);
-        assertEquals("个人分享页", Host.text(main, R.id.tv_mine_shenqing));
-        main.findViewById(R.id.tv_mine_shenqing).performClick();
-        assertTrue(Host.follow(main) instanceof ShareActivity);
-    }
-
     /** Picks 广东 广州 天河区 through the area screens, as the form's address row does. */
     private static void pickArea(ActivityController<ShenQingTGDSActivity> c) {
         c.get().findViewById(R.id.li_sq_address).performClick();
@@ -69,10 +46,19 @@ public class MorePromoterTest {
     }
 
     @Test
-    public void applicationFormWithSmsCodeStoresTheApplication() {
+    public void applyingFromTheMineTabThroughTheFormMakesAPromoter() {
         String mobile = Host.newUser();
         Host.login(mobile, "12345678");
-        ActivityController<ShenQingTGDSActivity> c = Robolectric.buildActivity(ShenQingTGDSActivity.class).setup();
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = mc.get();
+        main.findViewById(R.id.rb_wode).performClick();
+        Host.waitFor(() -> "申请成为推广大使".equals(Host.text(main, R.id.tv_mine_shenqing)));
+        main.findViewById(R.id.tv_mine_shenqing).performClick();
+
+        final NewShenQingTGDSActivity apply = Host.follow(main);
+        Host.waitFor(() -> Host.page(apply, R.id.web_sq).contains("好友付费后您可获得收益"));
+        apply.findViewById(R.id.btn_sq).performClick();
+        ActivityController<ShenQingTGDSActivity> c = Robolectric.buildActivity(ShenQingTGDSActivity.class, Host.next(apply)).setup();
         final ShenQingTGDSActivity form = c.get();
         form.findViewById(R.id.li_sq_what).performClick();
         final Activity what = Host.follow(form);
@@ -96,6 +82,11 @@ public class MorePromoterTest {
         JSONObject user = Host.user(PreferencesUtils.getString(form, "uid"));
         assertEquals("2", user.optString("type"));
         assertEquals("2", user.optString("applay"));
+
+        mc.pause().resume();
+        Host.waitFor(() -> "个人分享页".equals(Host.text(main, R.id.tv_mine_shenqing)));
+        main.findViewById(R.id.tv_mine_shenqing).performClick();
+        assertTrue(Host.follow(main) instanceof ShareActivity);
     }
 
     @Test
