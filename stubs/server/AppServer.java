@@ -303,6 +303,11 @@ public class AppServer implements HttpHandler {
         return users.get(p("uid"));
     }
 
+    /** The param verify is the code last sent to this mobile for this use (GetVerifyCode's type); a match uses it up. */
+    boolean verified(String mobile, String type) {
+        return !p("verify").isEmpty() && codes.remove(mobile + ":" + type, p("verify"));
+    }
+
     User byMobile(String mobile) {
         for (User u : users.values()) if (mobile.equals(u.mobile)) return u;
         return null;
@@ -568,6 +573,7 @@ public class AppServer implements HttpHandler {
                 if (!mob.matches("1\\d{10}")) return fail("请输入正确的手机号");
                 if (byMobile(mob) != null) return fail("该手机号已注册");
                 if (pwd.length() < 8 || pwd.length() > 20) return fail("密码长度为8-20位");
+                if ("1".equals(s.config.get("is_open_sm")) && !verified(mob, "1")) return fail("验证码错误");
                 User n = newUser(mob, "学员" + mob.substring(7), null);
                 n.pwd = pwd;
                 n.l_type = "1";
@@ -601,6 +607,7 @@ public class AppServer implements HttpHandler {
                 if (u == null) return fail("请先登录");
                 String mob = p("mobile");
                 if (!mob.matches("1\\d{10}")) return fail("请输入正确的手机号");
+                if (!verified(mob, "4")) return fail("验证码错误");
                 User x = byMobile(mob);
                 if (x != null && x != u) {
                     for (Map.Entry<String, String> e : third.entrySet()) if (e.getValue().equals(u.id)) e.setValue(x.id);
@@ -618,6 +625,7 @@ public class AppServer implements HttpHandler {
                 User x = byMobile(p("mobile"));
                 if (x == null || p("mobile").isEmpty()) return fail("该手机号未注册");
                 if (p("pwd").length() < 8 || p("pwd").length() > 20) return fail("密码长度为8-20位");
+                if (!verified(p("mobile"), "2")) return fail("验证码错误");
                 x.pwd = p("pwd");
                 return ok("密码重置成功", null);
             }
@@ -630,6 +638,7 @@ public class AppServer implements HttpHandler {
             case "User.ContactSetting":
                 if (u == null) return fail("请先登录");
                 if (!p("contact").matches("1\\d{10}")) return fail("请输入正确的手机号");
+                if (!verified(p("contact"), "4")) return fail("验证码错误");
                 u.contact = p("contact");
                 return ok("设置成功", null);
             case "User.GetUser": {
@@ -825,6 +834,7 @@ public class AppServer implements HttpHandler {
                 if (u == null) return fail("请先登录");
                 if ("2".equals(u.type)) return fail("您已是推广大使");
                 if (p.containsKey("tel") && (p("tel").isEmpty() || p("user_name").isEmpty())) return fail("请填写完整的申请信息");
+                if (p.containsKey("tel") && !verified(p("tel"), "3")) return fail("验证码错误");
                 Map<String, String> a = new HashMap<>(p);
                 a.put("time", now());
                 applications.add(a);

@@ -94,6 +94,7 @@ public class BindPhoneActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.bindMobile, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this,"uid"));
         mRequest.add("mobile", etZcPhone.getText().toString());
+        mRequest.add("verify", etZcYzm.getText().toString());
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, BindPhoneM.class) {
             @Override
@@ -136,6 +137,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 GetYZM model = (GetYZM) data;
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
                 yanzhengma = model.getData().getVerify() + "";
             }
@@ -245,5 +247,11 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

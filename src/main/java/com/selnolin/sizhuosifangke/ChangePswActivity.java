@@ -19,6 +19,7 @@ import com.selnolin.demon.ChangePsw;
 import com.selnolin.share.Const;
 import com.selnolin.share.HttpIP;
 import com.selnolin.utils.CommonUtil;
+import com.selnolin.utils.MD5Utils;
 import com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
@@ -56,7 +57,7 @@ public class ChangePswActivity extends BaseActivity {
             case R.id.tv_lay_save:
                 if (TextUtils.isEmpty(etChangepswOldpsw.getText().toString())) {
                     CommonUtil.showToask(ChangePswActivity.this, "请输入旧密码！");
-                } else if (!etChangepswOldpsw.getText().toString().equals(PreferencesUtils.getString(ChangePswActivity.this, "psw"))) {
+                } else if (!MD5Utils.md5Password(PreferencesUtils.getString(ChangePswActivity.this, "uid") + etChangepswOldpsw.getText().toString(), 1).equals(PreferencesUtils.getString(ChangePswActivity.this, "psw"))) {
                     ShowOldPswWrong();
                 } else if (TextUtils.isEmpty(etChangepswNewpsw.getText().toString())) {
                     CommonUtil.showToask(ChangePswActivity.this, "请输入新密码！");
@@ -87,7 +88,7 @@ public class ChangePswActivity extends BaseActivity {
             @Override
             public void doWork(Object jhem, boolean isTip) {
 
-                PreferencesUtils.putString(ChangePswActivity.this, "psw", etChangepswNewpsw.getText().toString());
+                PreferencesUtils.putString(ChangePswActivity.this, "psw", MD5Utils.md5Password(PreferencesUtils.getString(ChangePswActivity.this, "uid") + etChangepswNewpsw.getText().toString(), 1));
                 PreferencesUtils.putInt(ChangePswActivity.this, "IsLogin", -1);
                 PreferencesUtils.putString(ChangePswActivity.this, "uid", "");
                 clearActivity();

@@ -112,6 +112,7 @@ public class ForgetPswActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ForgetPsw, Const.POST);
         mRequest.add("mobile",etForgetPhone.getText().toString());
         mRequest.add("pwd",etForgetNewpsw.getText().toString());
+        mRequest.add("verify",etForgetYzm.getText().toString());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ForgetPswM>(this,true,ForgetPswM.class) {
             @Override
             public void doWork(ForgetPswM forgetPswM, boolean b) {
@@ -137,6 +138,7 @@ public class ForgetPswActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<GetYZM>(this,true,GetYZM.class) {
             @Override
             public void doWork(GetYZM getYZM, boolean b) {
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
                 yanzhengma = "" + getYZM.getData().getVerify();
             }
@@ -149,5 +151,11 @@ public class ForgetPswActivity extends BaseActivity {
                 }
             }
         },true,true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

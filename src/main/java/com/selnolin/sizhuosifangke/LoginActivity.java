@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.SINA, new UMAuthListener() {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int status, Map<String, String> data) {
-                        if (status == 0) {
+                        if (status == 2) {
                             if (data != null) {
                                 StringBuilder sb = new StringBuilder();
                                 Set<String> keys = data.keySet();
@@ -266,6 +266,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 case 0://获取unionid，然后进行登录
                     getLoginData();
                     break;
+                default://获取unionid失败
+                    CommonUtil.showToask(LoginActivity.this, "QQ登录失败，请重试！");
+                    break;
             }
         }
     };
@@ -290,7 +293,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (login_type == 1) {
                     PreferencesUtils.putString(LoginActivity.this, "user_name", model.getData().getNick_name());
                     PreferencesUtils.putString(LoginActivity.this, "user_url", model.getData().getAvatar());
-                    PreferencesUtils.putString(LoginActivity.this, "psw", etLoginPwd.getText().toString());
+                    PreferencesUtils.putString(LoginActivity.this, "psw", MD5Utils.md5Password(model.getData().getId() + etLoginPwd.getText().toString(), 1));
                 } else {
                     PreferencesUtils.putString(LoginActivity.this, "user_name", nickname);
                     PreferencesUtils.putString(LoginActivity.this, "user_url", headimgurl);
@@ -383,8 +386,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         Message msg = Message.obtain();
                         if (!TextUtils.isEmpty(GetQQUidData.getUnionid())) {
                             msg.what = 0;
-                            handler_get.sendMessage(msg);
                             key = GetQQUidData.getUnionid();
+                            handler_get.sendMessage(msg);
                         } else {
                             handler_get.sendEmptyMessage(404);
                         }

@@ -151,6 +151,7 @@ public class PhoneActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.SetPhone, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         mRequest.add("contact", edPhone.getText().toString());
+        mRequest.add("verify", etPhoneYzm.getText().toString());
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ChangePsw>(this, true, ChangePsw.class) {
             @Override
@@ -178,6 +179,7 @@ public class PhoneActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<GetYZM>(this, true, GetYZM.class) {
             @Override
             public void doWork(GetYZM data, boolean isOne) {
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
                 yanzhengma = data.getData().getVerify() + "";
             }
@@ -192,4 +194,9 @@ public class PhoneActivity extends BaseActivity {
         }, true, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

@@ -171,6 +171,7 @@ public class ShenQingTGDSActivity extends BaseActivity {
             @Override
             public void doWork(Object data, boolean isOne) {
                 GetYZM model = (GetYZM) data;
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600);
                 phone = etSqPhone.getText().toString();
                 yanzhengma = model.getData().getVerify() + "";
@@ -190,6 +191,7 @@ public class ShenQingTGDSActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.TGDS, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         mRequest.add("tel", etSqPhone.getText().toString());
+        mRequest.add("verify", etSqYzm.getText().toString());
         mRequest.add("user_name", etSqName.getText().toString());
         mRequest.add("address", tvSqAddress.getText().toString());
 
@@ -244,5 +246,11 @@ public class ShenQingTGDSActivity extends BaseActivity {
 
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import com.selnolin.demon.ZhuCeM;
 import com.selnolin.share.Const;
 import com.selnolin.share.HttpIP;
 import com.selnolin.utils.CommonUtil;
+import com.selnolin.utils.MD5Utils;
 import com.selnolin.utils.PreferencesUtils;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.Request;
@@ -163,13 +164,14 @@ public class ZhuCeActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.ZhuCe, Const.POST);
         mRequest.add("mobile", etZcPhone.getText().toString());
         mRequest.add("pwd", etZcPwd.getText().toString());
+        mRequest.add("verify", etZcYzm.getText().toString());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, ZhuCeM.class) {
 
             @Override
             public void doWork(Object data, boolean isOne) {
                 ZhuCeM zhuCeM = (ZhuCeM) data;
                 PreferencesUtils.putString(ZhuCeActivity.this, "uid", zhuCeM.getData().getUserId());
-                PreferencesUtils.putString(ZhuCeActivity.this, "psw", etZcPwd.getText().toString());
+                PreferencesUtils.putString(ZhuCeActivity.this, "psw", MD5Utils.md5Password(zhuCeM.getData().getUserId() + etZcPwd.getText().toString(), 1));
                 PreferencesUtils.putString(ZhuCeActivity.this, "login_phone", etZcPhone.getText().toString());
                 msg = zhuCeM.getMsg();
                 finish();
@@ -194,6 +196,7 @@ public class ZhuCeActivity extends BaseActivity {
             public void doWork(Object data, boolean isOne) {
                 GetYZM o = (GetYZM) data;
                 // 开启线程，执行倒计时获取验证码
+                handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600L);//postDelayed(要执行的线程，延迟多少毫秒)
                 yanzhengma = o.getData().getVerify() + "";
                 PreferencesUtils.getString(ZhuCeActivity.this, "login_phone");
@@ -229,4 +232,10 @@ public class ZhuCeActivity extends BaseActivity {
 
     private Runnable thread;
     private int time_count;
+
+    @Override
+    protected void onDestroy() {
+        handler_time.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

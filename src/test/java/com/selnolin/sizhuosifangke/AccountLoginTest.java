@@ -97,6 +97,11 @@ public class AccountLoginTest {
         bind.findViewById(R.id.tv_zc_getma).performClick();
         Host.waitFor(() -> sms(bind) != null);
         type(bind, R.id.et_zc_yzm, sms(bind));
+        // The code was sent to that number, not to another typed after it.
+        type(bind, R.id.et_zc_phone, mobile());
+        toast(bind.findViewById(R.id.btn_zc_zc), "验证码错误");
+        assertFalse(bind.isFinishing());
+        type(bind, R.id.et_zc_phone, mobile);
         bind.findViewById(R.id.btn_zc_zc).performClick();
         Host.waitFor(bind::isFinishing);
         assertEquals(1, PreferencesUtils.getInt(bind, "IsLogin"));
@@ -135,6 +140,20 @@ public class AccountLoginTest {
         assertEquals("QQ新朋友", Host.user(uid).optString("nick_name"));
         assertEquals(uid, qqSignIn(token));
         assertNotEquals(uid, qqSignIn(token + "x"));
+    }
+
+    @Test
+    public void weiboSignInSendsItsProfile() {
+        LoginActivity login = Host.launch(new Intent(app(), LoginActivity.class));
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "微博新朋友");
+        profile.put("iconurl", "http://127.0.0.1/img/wb.png");
+        profile.put("uid", "wb" + mobile());
+        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        login.findViewById(R.id.imv_login_xinlang).performClick();
+        BindPhoneActivity bind = Host.follow(login);
+        assertEquals("4", PreferencesUtils.getString(bind, "login_type"));
+        assertEquals("微博新朋友", Host.user(PreferencesUtils.getString(bind, "uid")).optString("nick_name"));
     }
 
     @Test

@@ -47,9 +47,14 @@ public class AccountPasswordTest {
         toast(zc.findViewById(R.id.tv_zc_getma), "验证码已发送");
         type(zc, R.id.et_zc_pwd, "abcd1234");
         type(zc, R.id.et_zc_yzm, sms(zc));
+        // The code was sent to that number, not to another typed after it.
+        type(zc, R.id.et_zc_phone, mobile());
+        toast(zc.findViewById(R.id.btn_zc_zc), "验证码错误");
+        type(zc, R.id.et_zc_phone, mobile);
         toast(zc.findViewById(R.id.btn_zc_zc), "注册成功");
         assertTrue(zc.isFinishing());
         String uid = PreferencesUtils.getString(zc, "uid");
+        assertFalse(PreferencesUtils.getString(zc, "psw").contains("abcd1234"));
 
         // Back on the login screen with the new phone filled in.
         shown.pause().resume();
@@ -58,6 +63,7 @@ public class AccountPasswordTest {
         login.findViewById(R.id.btn_login_denglu).performClick();
         Host.waitFor(login::isFinishing);
         assertEquals(uid, PreferencesUtils.getString(login, "uid"));
+        assertFalse(PreferencesUtils.getString(login, "psw").contains("abcd1234"));
         assertEquals(1, PreferencesUtils.getInt(login, "IsLogin"));
     }
 
@@ -106,6 +112,12 @@ public class AccountPasswordTest {
 
         type(fp, R.id.et_forget_newpsw, "newpass99");
         type(fp, R.id.et_forget_surenewpsw, "newpass99");
+        // The code was sent to that number, not to another typed after it.
+        String other = newUser();
+        type(fp, R.id.et_forget_phone, other);
+        toast(fp.findViewById(R.id.btn_forget_sure), "验证码错误");
+        Host.login(other, "12345678");
+        type(fp, R.id.et_forget_phone, mobile);
         toast(fp.findViewById(R.id.btn_forget_sure), "密码重置成功");
         assertEquals(LoginActivity.class.getName(), next(fp).getComponent().getClassName());
         Host.login(mobile, "newpass99");

@@ -143,6 +143,10 @@ public class AccountProfileTest {
         toast(ph.findViewById(R.id.tv_lay_save), "请输入正确的验证码！");
 
         type(ph, R.id.et_phone_yzm, sms(ph));
+        // The code was sent to that number, not to another typed after it.
+        type(ph, R.id.ed_phone, mobile());
+        toast(ph.findViewById(R.id.tv_lay_save), "验证码错误");
+        type(ph, R.id.ed_phone, mobile);
         toast(ph.findViewById(R.id.tv_lay_save), "设置成功");
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_iknow).performClick();

@@ -180,9 +180,10 @@ public class Host {
         return "137" + String.format("%08d", new Random().nextInt(100000000));
     }
 
-    /** Registers a user with this mobile and password 12345678; returns its id. */
+    /** Registers a user with this mobile, its SMS code and password 12345678; returns its id. */
     public static String register(String mobile) {
-        JSONObject reply = call("User.Register", "mobile", mobile, "pwd", "12345678");
+        String code = call("User.GetVerifyCode", "type", "1", "mobile", mobile).optJSONObject("data").optString("verify");
+        JSONObject reply = call("User.Register", "mobile", mobile, "pwd", "12345678", "verify", code);
         assertEquals(reply.toString(), "1", reply.optString("code"));
         return reply.optJSONObject("data").optString("userId");
     }
