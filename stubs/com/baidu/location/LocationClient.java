@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Plain stand-in for the location service, which can't be had here: it knows no location of its
  * own. Once started it delivers, on the main thread at once and then every scan span (at least
- * 1 s), only the location a test set with setLocationForTest; with none set it delivers nothing.
+ * 1 s) until stopped, only the location a test set with setLocationForTest; with none set it
+ * delivers nothing.
  */
 public class LocationClient {
     private static BDLocation testLocation;
@@ -45,6 +46,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         scanSpan = option.scanSpan;
     }
@@ -52,5 +57,9 @@ public class LocationClient {
     public void start() {
         handler.removeCallbacks(deliver);
         handler.post(deliver);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(deliver);
     }
 }

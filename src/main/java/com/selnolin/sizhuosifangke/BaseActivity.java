@@ -89,7 +89,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onPause() {
         // PageView统计
         super.onPause();
-        StatService.onPause(mContext);
+        StatService.onPause(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BaseActivity extends FragmentActivity {
         // PageView统计
         super.onResume();
         BaseActivity.mForegroundActivity = this;
-        StatService.onResume(mContext);
+        StatService.onResume(this);
     }
 
     @Override

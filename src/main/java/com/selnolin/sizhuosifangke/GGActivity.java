@@ -44,6 +44,9 @@ public class GGActivity extends BaseActivity {
             webGg.goBack();
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         return false;
     }

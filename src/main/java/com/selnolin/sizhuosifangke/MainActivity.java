@@ -112,6 +112,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
     private boolean IsLoading = false;
+    private boolean permissionDenied = false;
     private ArrayList<AdInfo> advList;
 
     /**
@@ -203,6 +204,13 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     private void initLocation() {
@@ -506,7 +514,10 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 HiddenLaySeach();
                 HiddenLayMess();
                 HiddenLaySet();
-                //每次切换都重新创建私房课页面
+                //每次切换都重新创建私房课页面，旧的先移除
+                if (sifangkefragment != null) {
+                    transaction.remove(sifangkefragment);
+                }
                 sifangkefragment = new SiFangKeFragmeng();
                 transaction.add(R.id.fragment_container, sifangkefragment);
                 fragement = sifangkefragment;
@@ -820,7 +831,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
     /**
      * Only coarse location is checked. The rationale branch differs only by an extra toast; both
      * branches request with code 0, which onRequestPermissionsResult matches. This runs on every
-     * resume, so a denied permission is asked for again.
+     * resume, until the user denies the permission in the system dialog.
      */
     private void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -829,7 +840,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
             //验证是否许可权限
             for (String str : permissions) {
                 int permissionCheck = ContextCompat.checkSelfPermission(this, str);
-                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED && !permissionDenied) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         //如果用户之前拒绝过此权限，再提示一次准备授权相关权限
                         Toast.makeText(this, "没权限", Toast.LENGTH_SHORT).show();
@@ -852,6 +863,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                 // denial.
                 if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     // 没有获取到权限，做特殊处理
+                    permissionDenied = true;
                     Toast.makeText(this, "请求权限被拒绝，请重新开启权限", Toast.LENGTH_LONG).show();
                 }
                 break;

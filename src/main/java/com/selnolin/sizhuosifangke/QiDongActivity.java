@@ -42,6 +42,7 @@ public class QiDongActivity extends BaseActivity {
                     finish();
                 }
             }
+            finish();
         } else {
             Params.GG = 1;
             first = PreferencesUtils.getInt(QiDongActivity.this, "first_come");
@@ -54,6 +55,9 @@ public class QiDongActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
                             if (first != 1) {
                                 Intent intent = new Intent(QiDongActivity.this, WelcomeActivity.class);
                                 startActivity(intent);
