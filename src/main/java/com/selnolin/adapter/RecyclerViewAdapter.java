@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.selnolin.demon.ContentModel;
 import com.selnolin.demon.MyMessM;
 import com.selnolin.sizhuosifangke.R;
@@ -66,9 +67,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         } else {
             holder.li_mymess_hf.setVisibility(View.GONE);
         }
-        // Differ "1" uses the fixed logo and the expandable text. Any other value, including "2"
-        // and null, shows the title and loads the avatar instead.
+        // Differ "1" uses the fixed logo (dropping an avatar that a recycled holder still shows or
+        // loads) and the expandable text. Any other value, including "2" and null, shows the
+        // title and loads the avatar instead.
         if ("1".equals(Temp_Lists.get(position).getDiffer())) {
+            Glide.clear(holder.imv_mymess_touxiang);
             holder.imv_mymess_touxiang.setBackgroundResource(R.drawable.sizhuo_logo);
             holder.tvExpand.setVisibility(View.VISIBLE);
             holder.tv_mymess_expand.setVisibility(View.GONE);

@@ -169,7 +169,7 @@ public class ComeInFragmeng extends Fragment implements View.OnClickListener {
     public void putdata(ComeInSiZhuoM model_comein) {
         String str = "<!doctype html><html>\n" +
                 "<meta charset=\"utf-8\"><style type=\"text/css\">body{padding:0; margin:0;}\n" +
-                ".view_h1{ width:90%%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
+                ".view_h1{ width:90%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
                 ".view_time{ width:90%; display:block; text-align:center;overflow:hidden; margin:0 auto; font-size:1em; color:#999;}\n" +
                 ".con{width:90%; margin:0 auto; color:#fff; color:#333; padding:0.5em 0; overflow:hidden; display:block; font-size:0.92em; line-height:1.8em;}\n" +
                 ".con h1,h2,h3,h4,h5,h6{ font-size:1em;}\n" +
@@ -178,10 +178,10 @@ public class ComeInFragmeng extends Fragment implements View.OnClickListener {
                 "<body style=\"padding:0; margin:0; \"><div class=\"con\">";
 
         //第一个webview数据
-        String str_intro = str + model_comein.getData().getIntro() + "</div></body><ml>";
-        String course_intro = str + model_comein.getData().getCourse_intro() + "</div></body><ml>";
-        String team_inrto = str + model_comein.getData().getTeam_inrto() + "</div></body><ml>";
-        String s = str + model_comein.getData().getCourse_photo() + "</div></body><ml>";
+        String str_intro = str + model_comein.getData().getIntro() + "</div></body></html>";
+        String course_intro = str + model_comein.getData().getCourse_intro() + "</div></body></html>";
+        String team_inrto = str + model_comein.getData().getTeam_inrto() + "</div></body></html>";
+        String s = str + model_comein.getData().getCourse_photo() + "</div></body></html>";
 
         // The base URL lets relative links and image paths in the server HTML resolve against
         // HttpIP.Ip.
@@ -199,6 +199,7 @@ public class ComeInFragmeng extends Fragment implements View.OnClickListener {
             adapter_pic = new FourPicAdapter(getActivity(), Pic_four);
             listComeinszfour.setAdapter(adapter_pic);
         } else {
+            adapter_pic.list = Pic_four;
             adapter_pic.notifyDataSetChanged();
         }
     }

@@ -421,12 +421,17 @@ public class FindFragmeng extends Fragment {
     public void getListData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.SY_List, Const.POST);
         mRequest.add("page", index);
+        final int page = index;
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, SyListM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
                 model = (SyListM) data;
 
-                // The page is appended to what is already loaded. An empty page adds nothing.
+                // Page 1 replaces what is loaded; a later page is appended to it. An empty page
+                // adds nothing.
+                if (page == 1) {
+                    Temp_list.clear();
+                }
                 Temp_list.addAll(model.getData());
                 rcv.getAdapter().notifyDataSetChanged();
             }

@@ -302,7 +302,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                 "<meta charset=\"utf-8\">" +
                 "<style type=\"text/css\">" +
                 "body{padding:0; margin:0;}\n" +
-                ".view_h1{ width:90%%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
+                ".view_h1{ width:90%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
                 ".view_time{ width:90%; display:block; text-align:center;overflow:hidden; margin:0 auto; font-size:1em; color:#999;}\n" +
                 ".con{width:90%; margin:0 auto; color:#fff; color:#333; padding:0.5em 0; overflow:hidden; display:block; font-size:0.92em; line-height:1.8em;}\n" +
                 ".con h1,h2,h3,h4,h5,h6{ font-size:1em;}\n " +
@@ -310,7 +310,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                 "</style>\n" +
                 "<body style=\"padding:0; margin:0; \">" +
                 "<div class=\"con\">";
-        str_intro = introPrefix + model.getData().getDetail() + "</div></body><ml>";
+        str_intro = introPrefix + model.getData().getDetail() + "</div></body></html>";
         web_xq.loadDataWithBaseURL(HttpIP.Ip, str_intro, "text/html", "UTF-8", null);
         //填充布局大小
         WindowManager windowManager = getWindowManager();
@@ -493,6 +493,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                         music_progress.setVisibility(View.VISIBLE);
                         li_play_time.setVisibility(View.VISIBLE);
                         if (IsFrist) {
+                            IsFrist = false;
                             new Thread(new Runnable() {
 
                                 @Override
@@ -504,6 +505,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                                         }
 
                                     } catch (Exception e) {
+                                        IsFrist = true;
                                         e.printStackTrace();
                                     }
                                 }
@@ -511,9 +513,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                             mTimer.schedule(timerTask, 0, 1000);
 
                             imv_playmusic_start.setBackgroundResource(R.drawable.yinpin_icon02);
-                        }
-
-                        if (!IsFrist & isPause) {
+                        } else if (!IsFrist & isPause) {
 
                             player.play();
                             isPause = false;
@@ -788,7 +788,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                                 "<meta charset=\"utf-8\">" +
                                 "<style type=\"text/css\">" +
                                 "body{padding:0; margin:0;}\n" +
-                                ".view_h1{ width:90%%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
+                                ".view_h1{ width:90%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
                                 ".view_time{ width:90%; display:block; text-align:center;overflow:hidden; margin:0 auto; font-size:1em; color:#999;}\n" +
                                 ".con{width:90%; margin:0 auto; color:#fff; color:#333; padding:0.5em 0; overflow:hidden; display:block; font-size:0.92em; line-height:1.8em;}\n" +
                                 ".con h1,h2,h3,h4,h5,h6{ font-size:1em;}\n " +
@@ -796,7 +796,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
                                 "</style>\n" +
                                 "<body style=\"padding:0; margin:0; \">" +
                                 "<div class=\"con\">";
-                        str_intro = introPrefix + model.getData().getDetail() + "</div></body><ml>";
+                        str_intro = introPrefix + model.getData().getDetail() + "</div></body></html>";
                         web_xq.loadDataWithBaseURL(HttpIP.Ip, str_intro, "text/html", "UTF-8", null);
                         recyXq.smoothScrollToPosition(0);
                     }
@@ -841,7 +841,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
     public void getPJZanData(String id, final int index) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Video_PJZan, Const.POST);
         mRequest.add("id", id);
-        mRequest.add("uid", Integer.parseInt(PreferencesUtils.getString(KeChengXQActivity.this, "uid")));
+        mRequest.add("uid", PreferencesUtils.getString(KeChengXQActivity.this, "uid"));
 
         CallServer.getRequestInstance().add(KeChengXQActivity.this, 0, mRequest, new CustomHttpListener(KeChengXQActivity.this, true, KeChengXQZanM.class) {
             @Override
@@ -1065,6 +1065,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
             mTimer.cancel();
         }
         JCVideoPlayerManager.completeAll();
+        ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
         finish();
     }
 
@@ -1160,6 +1161,9 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void handleMessage(Message msg) {
+            if (player == null || player.mediaPlayer == null) {
+                return;
+            }
 
             duration = player.mediaPlayer.getDuration();
 
@@ -1248,7 +1252,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
     }
 
     private int IsComeVoiceThree, IsComeThree;
-    private boolean isPause = false, IsFrist = true;
+    private boolean isPause = false, IsFrist = true, IsCallPause = false;
     private String View_statues_desc;
     private Player player;
 
@@ -1257,7 +1261,7 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
 
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Share, Const.POST);
         mRequest.add("id", videoid);
-        mRequest.add("uid", Integer.parseInt(PreferencesUtils.getString(KeChengXQActivity.this, "uid")));
+        mRequest.add("uid", PreferencesUtils.getString(KeChengXQActivity.this, "uid"));
 
         CallServer.getRequestInstance().add(KeChengXQActivity.this, 0, mRequest, new CustomHttpListener(KeChengXQActivity.this, true, ShareSucessM.class) {
             @Override
@@ -1375,24 +1379,27 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://挂断
                     System.out.println("挂断");
-                    if (player != null) {
+                    if (player != null && IsCallPause) {
                         player.play();
                         isPause = false;
+                        IsCallPause = false;
                     }
 
                     break;
                 case TelephonyManager.CALL_STATE_RINGING://响铃:来电号码
                     System.out.println("响铃:来电号码" + incomingNumber);
-                    if (player != null) {
+                    if (player != null && !IsFrist && !isPause) {
                         player.pause();
                         isPause = true;
+                        IsCallPause = true;
                     }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://接听
                     System.out.println("接听");
-                    if (player != null) {
+                    if (player != null && !IsFrist && !isPause) {
                         player.pause();
                         isPause = true;
+                        IsCallPause = true;
                     }
                     break;
                 default:

@@ -170,6 +170,7 @@ public class MyBuyActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Per_Buy, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", index);
+        final int page = index;
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, MyBuyM.class) {
             @Override
@@ -177,7 +178,7 @@ public class MyBuyActivity extends BaseActivity {
                 MyBuyM model = (MyBuyM) data;
 
                 // Only page 1 clears the list. Any other page appends to what is already shown.
-                if (index == 1) {
+                if (page == 1) {
                     Temp_list.clear();
                 }
 

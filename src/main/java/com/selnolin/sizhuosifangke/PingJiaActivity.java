@@ -165,6 +165,7 @@ public class PingJiaActivity extends BaseActivity {
         mRequest.add("type", type);
         mRequest.add("page", index);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
+        final int page = index;
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<AllPJM>(this, true, AllPJM.class) {
 
@@ -172,7 +173,7 @@ public class PingJiaActivity extends BaseActivity {
             public void doWork(AllPJM data, boolean isOne) {
                 model = data;
 
-                if (index == 1) {
+                if (page == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData());
@@ -202,7 +203,7 @@ public class PingJiaActivity extends BaseActivity {
     public void getPJZanData(String id, final int index) {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Video_PJZan, Const.POST);
         mRequest.add("id", id);
-        mRequest.add("uid", Integer.parseInt(PreferencesUtils.getString(this, "uid")));
+        mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
 
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<KeChengXQZanM>(this, true, KeChengXQZanM.class) {
             @Override

@@ -147,13 +147,14 @@ public class ReadActivity extends BaseActivity {
         mRequest.add("page", index);
         mRequest.add("sf_type", getIntent().getStringExtra("sfktype"));
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
+        final int page = index;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, SFKListM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
                 model = (SFKListM) data;
                 // Page 1 replaces the list and later pages append, so list order follows page
                 // order.
-                if (index == 1) {
+                if (page == 1) {
                     temp_list.clear();
                 }
                 temp_list.addAll(model.getData());

@@ -259,8 +259,8 @@ public class SiFangKeOtherActivity extends BaseActivity {
                         @Override
                         public void onClick(View imageView, int position) {
                             // For type_url "2" the url value selects an in-app target. "2" closes
-                            // this screen and sets Params.ToSY. "3" to "5" open this activity
-                            // again with a "type" extra. "6" and "7" need login, then close this
+                            // this screen and sets Params.ToSY. "3" to "5" open the recommendation
+                            // list with a "type" extra. "6" and "7" need login, then close this
                             // screen and set a flag.
                             if ("2".equals(list_lunbo.get(position).getType_url())) {
                                 if ("2".equals(list_lunbo.get(position).getUrl())) {
@@ -268,17 +268,17 @@ public class SiFangKeOtherActivity extends BaseActivity {
                                     Params.ToSY = 1;
                                 }
                                 if ("3".equals(list_lunbo.get(position).getUrl())) {
-                                    in = new Intent(SiFangKeOtherActivity.this, SiFangKeOtherActivity.class);
+                                    in = new Intent(SiFangKeOtherActivity.this, TuWenTuiJianActivity.class);
                                     in.putExtra("type", "1");
                                     startActivity(in);
                                 }
                                 if ("4".equals(list_lunbo.get(position).getUrl())) {
-                                    in = new Intent(SiFangKeOtherActivity.this, SiFangKeOtherActivity.class);
+                                    in = new Intent(SiFangKeOtherActivity.this, TuWenTuiJianActivity.class);
                                     in.putExtra("type", "2");
                                     startActivity(in);
                                 }
                                 if ("5".equals(list_lunbo.get(position).getUrl())) {
-                                    in = new Intent(SiFangKeOtherActivity.this, SiFangKeOtherActivity.class);
+                                    in = new Intent(SiFangKeOtherActivity.this, TuWenTuiJianActivity.class);
                                     in.putExtra("type", "3");
                                     startActivity(in);
                                 }

@@ -2,6 +2,9 @@ package com.selnolin.sizhuosifangke;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,11 +24,16 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.selnolin.sizhuosifangke.Host.text;
 import static com.selnolin.sizhuosifangke.Host.toast;
@@ -122,6 +130,52 @@ public class CourseDetailTest {
         Host.waitFor(() -> "开通年费会员后可观看完整内容".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(xq, R.id.tv_playmusic_nowprogress).startsWith("03:"));
         toast(xq.findViewById(R.id.imv_playmusic_start), "开通年费会员后可观看完整内容");
+    }
+
+    @Test
+    public void leavingTheDetailStopsListeningForCalls() {
+        Intent in = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), KeChengXQActivity.class).putExtra("videoid", "1");
+        ActivityController<KeChengXQActivity> detail = Robolectric.buildActivity(KeChengXQActivity.class, in).setup();
+        final KeChengXQActivity xq = detail.get();
+        Host.waitFor(() -> xq.findViewById(R.id.tv_title) != null && ((TextView) xq.findViewById(R.id.tv_title)).length() > 0);
+        TelephonyManager tm = xq.getSystemService(TelephonyManager.class);
+        assertTrue(callListeners(tm).contains(xq.listener));
+        detail.pause().stop().destroy();
+        assertFalse(callListeners(tm).contains(xq.listener));
+    }
+
+    static List<PhoneStateListener> callListeners(TelephonyManager tm) {
+        List<PhoneStateListener> out = new ArrayList<>();
+        Iterable<PhoneStateListener> held = ReflectionHelpers.callInstanceMethod(shadowOf(tm), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        held.forEach(out::add);
+        return out;
+    }
+
+    @Test
+    public void aGuestTappingLikeOrSharingStaysOnTheCourse() {
+        final KeChengXQActivity xq = open("1");
+        xq.findViewById(R.id.rb_pj).performClick();
+        final ListView pj = xq.findViewById(R.id.list_xq_pj);
+        Host.waitFor(() -> pj.getAdapter().getCount() == 3);
+        String likes = FeedTest.text(pj.getAdapter().getView(2, null, pj), R.id.tv_pj_zannum);
+        pj.getAdapter().getView(2, null, pj).findViewById(R.id.li_pj_zan).performClick();
+        Host.settle(300);
+        assertEquals(likes, FeedTest.text(pj.getAdapter().getView(2, null, pj), R.id.tv_pj_zannum));
+
+        ShareAction.succeedNextShareForTest(SHARE_MEDIA.WEIXIN);
+        xq.findViewById(R.id.rb_share).performClick();
+        Host.settle(300);
+        assertFalse(xq.isFinishing());
+
+        xq.findViewById(R.id.tv_xq_seeallpj).performClick();
+        final PingJiaActivity all = Host.follow(xq);
+        final RecyclerView rcv = all.findViewById(R.id.recy_allpjlist);
+        Host.waitFor(() -> Host.rows(rcv, 0) == 3);
+        final int before = CourseCommentTest.likes(rcv, 0);
+        CourseListTest.row(rcv, 0, 0).findViewById(R.id.li_pj_zan).performClick();
+        Host.settle(300);
+        assertEquals(before, CourseCommentTest.likes(rcv, 0));
     }
 
     @Test

@@ -186,6 +186,10 @@ public class CourseListTest {
         Host.waitFor(() -> rows(list, 1) == 10);
         clickBanner((ImageCycleView) other.findViewById(R.id.rcv_tuwen_heeder), 0);
         assertEquals("40", next(other).getStringExtra("videoid"));
+        clickBanner((ImageCycleView) other.findViewById(R.id.rcv_tuwen_heeder), 1);
+        in = next(other);
+        assertEquals(TuWenTuiJianActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals("2", in.getStringExtra("type"));
         assertEquals("少儿编程启蒙", rowTitle(list, 1, 0));
         ((PullToLoadRecyclerView) list).load();
         Host.waitFor(() -> rows(list, 1) == 11);

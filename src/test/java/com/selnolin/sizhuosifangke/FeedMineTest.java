@@ -3,6 +3,7 @@ package com.selnolin.sizhuosifangke;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -17,6 +18,7 @@ import static com.selnolin.sizhuosifangke.FeedTest.row;
 import static com.selnolin.sizhuosifangke.FeedTest.text;
 import static com.selnolin.sizhuosifangke.Host.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** My messages and my comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,23 @@ public class FeedMineTest {
         row.performClick();
         XuhdAllPjActivity all = Host.follow(mess);
         assertEquals(post, all.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aRowReusedForTheSystemNoticeDropsTheAvatarItShowed() {
+        Host.login("13800000001", "12345678");
+        final MyMessActivity mess = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyMessActivity.class));
+        final RecyclerView list = mess.findViewById(R.id.recy_mymess);
+        Host.waitFor(() -> list.getAdapter().getItemCount() > 3);
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(2));
+        a.bindViewHolder(h, 2);
+        final ImageView face = h.itemView.findViewById(R.id.imv_mymess_touxiang);
+        Host.waitFor(() -> face.getDrawable() != null);
+        a.bindViewHolder(h, a.getItemCount() - 1); // the oldest message: the system notice, differ "1"
+        Host.settle(300);
+        assertEquals("系统通知", text(h.itemView, R.id.tv_mymess_name));
+        assertNull(face.getDrawable());
     }
 
     @Test
