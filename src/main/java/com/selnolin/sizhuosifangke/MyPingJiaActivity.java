@@ -90,10 +90,9 @@ public class MyPingJiaActivity extends BaseActivity {
                 ((LinearLayout) holder.getView(R.id.li_mypj_del)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The holder position counts rows ahead of the data; subtracting 2 maps it
-                        // to Temp_list, e.g. layout position 2 is Temp_list.get(0). It is read at
-                        // click time, so it follows rows that have moved since binding.
-                        getDeletePJData(data.getId(), holder.getLayoutPosition() - 2);
+                        // Only the comment's id is handed on; its row is looked up when the reply
+                        // arrives, so rows that move in between are matched.
+                        getDeletePJData(data.getId());
                     }
                 });
             }
@@ -165,10 +164,9 @@ public class MyPingJiaActivity extends BaseActivity {
     }
 
     /**
-     * de_index is the Temp_list index taken when delete was tapped. The row is removed only once
-     * the server reply reaches doWork.
+     * The row with this id is removed only once the server reply reaches doWork.
      */
-    public void getDeletePJData(String id, final int de_index) {
+    public void getDeletePJData(final String id) {
         /*
        删除我的评论
         * */
@@ -180,9 +178,14 @@ public class MyPingJiaActivity extends BaseActivity {
             @Override
             public void doWork(DeletePJM data, boolean isOne) {
                 DeletePJM model = data;
-                // Removes by position, not by id, so the list must not shift between the tap and
-                // the reply.
-                Temp_list.remove(de_index);
+                // Removes by id, not by position, so other deletes or a reload between the tap
+                // and the reply don't make it remove another row.
+                for (int i = 0; i < Temp_list.size(); i++) {
+                    if (id.equals(Temp_list.get(i).getId())) {
+                        Temp_list.remove(i);
+                        break;
+                    }
+                }
                 rcvMypj.getAdapter().notifyDataSetChanged();
                 CommonUtil.showToask(MyPingJiaActivity.this, model.getMsg());
             }

@@ -92,4 +92,22 @@ public class FeedMineTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.li_mypjnull).getVisibility());
         assertEquals("0", call("User.My_comment", "uid", a).getString("code"));
     }
+
+    @Test
+    public void twoCommentsDeletedInQuickSuccessionBothGo() throws Exception {
+        String a = Host.login(Host.newUser(), "12345678");
+        call("User.Course_comment", "uid", a, "id", "1", "comment", "第一门课的评价");
+        call("User.Course_comment", "uid", a, "id", "4", "comment", "第二门课的评价");
+
+        final MyPingJiaActivity mine = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MyPingJiaActivity.class));
+        final RecyclerView list = mine.findViewById(R.id.rcv_mypj);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View first = row(list, 2), second = row(list, 3);
+        // the second tap comes before the first delete's reply
+        first.findViewById(R.id.li_mypj_del).performClick();
+        second.findViewById(R.id.li_mypj_del).performClick();
+        Host.waitFor(() -> mine.findViewById(R.id.li_mypjnull).getVisibility() == View.VISIBLE);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("0", call("User.My_comment", "uid", a).getString("code"));
+    }
 }
