@@ -117,6 +117,10 @@ public class XYHDAllPJM {
                 return replays;
             }
 
+            public void setReplays(List<ReplaysBean> replays) {
+                this.replays = replays;
+            }
+
             /**
              * A reply from uid1 to uid2.
              */

@@ -84,6 +84,8 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
      * any shift counts.
      */
     private int keyHeight = 0;
+    // The keyboard watcher added at the last resume; the next resume swaps it, so one stays.
+    private View.OnLayoutChangeListener keyListener;
     /**
      * The adapter holds this same list, so it is cleared and refilled but never reassigned.
      */
@@ -202,9 +204,9 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
                         ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_jb)).setText(Model_seconed.get(i).getBadge_grade());
                         ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_time)).setText(Model_seconed.get(i).getCreate_time());
                         ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_content)).setText(Model_seconed.get(i).getReplay());
-                        // Unlike the post badge, this one has no null check, so every comment must
-                        // carry a badge grade.
-                        if (Model_seconed.get(i).getBadge_grade().contains("卓友")) {
+                        // As with the post badge, a comment without a badge grade takes the plain
+                        // style.
+                        if (Model_seconed.get(i).getBadge_grade() != null && Model_seconed.get(i).getBadge_grade().contains("卓友")) {
                             ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_jb)).setTextColor(getResources().getColor(R.color.Bluecolor));
                             ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_jb)).setBackgroundResource(R.drawable.ed_singlelan);
                         } else {
@@ -334,7 +336,8 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         //监听键盘是否弹出和隐藏
-        acticity_root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        acticity_root.removeOnLayoutChangeListener(keyListener);
+        acticity_root.addOnLayoutChangeListener(keyListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // A drop in the root's bottom edge larger than keyHeight counts as the keyboard
@@ -387,13 +390,15 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
     public void getListData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MyFBXinDe_List, Const.POST);
         mRequest.add("page", index);
+        final int page = index;
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, XYHDListM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
                 XYHDListM model = (XYHDListM) data;
-                // Only page 1 clears the list, so later pages add to what is already shown.
-                if (index == 1) {
+                // Only this request's page 1 clears the list, so later pages add to what is
+                // already shown, even when a load-more was sent before this reply came.
+                if (page == 1) {
                     modelList.clear();
                 }
                 modelList.addAll(model.getData());
@@ -479,7 +484,9 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
                 }
                 // Temp_list already holds the earlier first comment, so clearing the original list
                 // does not drop it.
-                modelList.get(index).getComment().clear();
+                if (comment_list != null) {
+                    comment_list.clear();
+                }
                 for (int i = 0; i < Temp_list.size(); i++) {
                     modelList.get(index).setComment(Temp_list);
                 }
@@ -508,7 +515,7 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
                 // The local preview changes only while the comment holds fewer than 3 replies;
                 // otherwise the reply is still sent, but only the input is cleared and the message
                 // shown.
-                if (modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays().size() < 3) {
+                if (modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays() == null || modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays().size() < 3) {
                     ArrayList<XYHDListM.DataBean.CommentBean.ReplaysBean> TempS_list = new ArrayList<>();
                     XYHDListM.DataBean.CommentBean.ReplaysBean bean = new XYHDListM.DataBean.CommentBean.ReplaysBean();
                     bean.setId("");
@@ -534,7 +541,9 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
                     TempS_list.add(bean);
                     // TempS_list already holds the old replies, so clearing the original list
                     // before swapping it out loses nothing.
-                    modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays().clear();
+                    if (replay_list != null) {
+                        replay_list.clear();
+                    }
                     for (int i = 0; i < TempS_list.size(); i++) {
                         modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).setReplays(TempS_list);
                     }

@@ -62,8 +62,8 @@ public class MyMessActivity extends BaseActivity {
     private ArrayList<String> imgs;
     String text = "这是一个可以伸缩展开并且带平缓过渡动画的自定义文本控件，你可以设置其展开的行数，伸缩收起的图标，伸缩收起的文本和颜色等";
     /**
-     * Page number sent to the server. 1 means the first page and makes the next reply replace the
-     * lists instead of appending.
+     * Page number sent to the server. 1 means the first page, whose reply replaces the lists
+     * instead of appending.
      */
     private int index=1;
 
@@ -131,13 +131,14 @@ public class MyMessActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Mine_Mess, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page",index);
+        final int page=index;
         CallServer.getRequestInstance().add(this, 0, mRequest,new CustomHttpListener<MyMessM>(this,true,MyMessM.class){
 
             @Override
             public void doWork(MyMessM model, boolean isOne) {
 
-                // Page 1 replaces the content; any later page is appended.
-                if (index==1){
+                // This request's page 1 replaces the content; any later page is appended.
+                if (page==1){
                     lists_a.clear();
                     Temp_lisat.clear();
                 }

@@ -102,7 +102,7 @@ public class MyPingJiaActivity extends BaseActivity {
         rcvMypj.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onStartRefreshing() {
-                // Back to page 1 so the next reply replaces Temp_list.
+                // Back to page 1 so its reply replaces Temp_list.
                 index = 1;
                 getPJData();
                 rcvMypj.completeRefresh();
@@ -137,14 +137,15 @@ public class MyPingJiaActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.Mine_PJList, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", index);
+        final int page = index;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MinePJM>(this, true, MinePJM.class) {
 
             @Override
             public void doWork(MinePJM data, boolean isOne) {
                 model = data;
 
-                // Only page 1 clears; later pages append.
-                if (index == 1) {
+                // Only this request's page 1 clears; later pages append.
+                if (page == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData());

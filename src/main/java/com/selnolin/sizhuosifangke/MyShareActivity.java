@@ -56,8 +56,8 @@ public class MyShareActivity extends BaseActivity {
     private LinearLayout li_null;
     private int index = 1;
     /**
-     * 1 makes the next reply clear Temp_list before adding, and doWork sets it back to 0 after one
-     * use. It starts at 0, so the first load appends to the empty list.
+     * 1 makes the next request's reply clear Temp_list before adding; that request takes the flag
+     * back to 0 when it is sent. It starts at 0, so the first load appends to the empty list.
      */
     private int IsRefresh;//是否需要刷新
     private ArrayList<MyShareM.DataBean> Temp_list = new ArrayList<>();
@@ -106,7 +106,7 @@ public class MyShareActivity extends BaseActivity {
             public void onStartRefreshing() {
                 index = 1;
                 // Clearing here depends on IsRefresh, not on index. The flag marks that the next
-                // reply replaces the list.
+                // request's reply replaces the list.
                 IsRefresh = 1;
                 getShareData();
                 rcvTuwen.completeRefresh();
@@ -148,15 +148,16 @@ public class MyShareActivity extends BaseActivity {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.MineShare, Const.POST);
         mRequest.add("uid", PreferencesUtils.getString(this, "uid"));
         mRequest.add("page", index);
+        final int refresh = IsRefresh;
+        IsRefresh = 0;
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<MyShareM>(this, true, MyShareM.class) {
 
             @Override
             public void doWork(MyShareM responseHttpModel, boolean isOne) {
 
                 MyShareM model = responseHttpModel;
-                // Clear once, then drop the flag so following pages append.
-                if (IsRefresh == 1) {
-                    IsRefresh = 0;
+                // Clear only for the refresh this request was sent for; following pages append.
+                if (refresh == 1) {
                     Temp_list.clear();
                 }
                 Temp_list.addAll(model.getData());

@@ -91,6 +91,8 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
      * read as the soft keyboard opening, a larger growth as it closing.
      */
     private int keyHeight = 0; //软件盘弹起后所占高度阀值
+    // The keyboard watcher added at the last resume; the next resume swaps it, so one stays.
+    private View.OnLayoutChangeListener keyListener;
 
     /**
      * Current page for getListData, starting at 1. Pull-to-refresh resets it to 1 and each
@@ -254,7 +256,7 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
                         ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_time)).setText(Model_seconed.get(i).getCreate_time());
                         ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_content)).setText(Model_seconed.get(i).getReplay());
 
-                        if (Model_seconed.get(i).getBadge_grade().contains("卓友")) {
+                        if (Model_seconed.get(i).getBadge_grade() != null && Model_seconed.get(i).getBadge_grade().contains("卓友")) {
                             ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_jb)).setTextColor(XueYuanhuDongActivity.this.getResources().getColor(R.color.Bluecolor));
                             ((TextView) li_gd_view.findViewById(R.id.tv_xyhdseconed_jb)).setBackgroundResource(R.drawable.ed_singlelan);
                         } else {
@@ -414,7 +416,8 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        acticity_root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        acticity_root.removeOnLayoutChangeListener(keyListener);
+        acticity_root.addOnLayoutChangeListener(keyListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Zero bottoms are skipped because a first layout has no earlier size to compare
@@ -486,14 +489,16 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
     public void getListData() {
         Request<String> mRequest = NoHttp.createStringRequest(HttpIP.XNHD_list, Const.POST);
         mRequest.add("page", index);
+        final int page = index;
         mRequest.add("uid", PreferencesUtils.getString(XueYuanhuDongActivity.this, "uid"));
         CallServer.getRequestInstance().add(XueYuanhuDongActivity.this, 0, mRequest, new CustomHttpListener(XueYuanhuDongActivity.this, true, XYHDListM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
                 XYHDListM model = (XYHDListM) data;
                 // Page 1 replaces the list; any later page is appended after the posts already
-                // loaded.
-                if (index == 1) {
+                // loaded. The page is this request's, not the field, which a load-more may have
+                // moved on since.
+                if (page == 1) {
                     modelList.clear();
                 }
                 modelList.addAll(model.getData());
@@ -584,7 +589,9 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
                     // empties that same list.
                     Temp_list.add(modelList.get(index).getComment().get(0));
                 }
-                modelList.get(index).getComment().clear();
+                if (comment_list != null) {
+                    comment_list.clear();
+                }
 
                 for (int i = 0; i < Temp_list.size(); i++) {
                     modelList.get(index).setComment(Temp_list);
@@ -618,7 +625,7 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
 
                 // The local list is only extended while the comment shows fewer than 3 replies. At
                 // 3 or more, only the input is reset, and the new reply appears after a reload.
-                if (modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays().size() < 3) {
+                if (modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays() == null || modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays().size() < 3) {
 
                     ArrayList<XYHDListM.DataBean.CommentBean.ReplaysBean> TempS_list = new ArrayList<>();
                     XYHDListM.DataBean.CommentBean.ReplaysBean bean = new XYHDListM.DataBean.CommentBean.ReplaysBean();
@@ -649,7 +656,9 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
 
                     // TempS_list already holds copies of the kept references, so clearing the old
                     // list does not lose them.
-                    modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).getReplays().clear();
+                    if (replay_list != null) {
+                        replay_list.clear();
+                    }
 
                     for (int i = 0; i < TempS_list.size(); i++) {
                         modelList.get(comment_index).getComment().get(Integer.parseInt(replay_index)).setReplays(TempS_list);

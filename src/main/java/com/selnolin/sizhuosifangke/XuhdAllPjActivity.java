@@ -122,7 +122,7 @@ public class XuhdAllPjActivity extends Activity {
                 });
                 // Both branches set the color and background, so a recycled view never keeps the
                 // previous item's badge style.
-                if (data.getBadge_grade().contains("卓友")) {
+                if (data.getBadge_grade() != null && data.getBadge_grade().contains("卓友")) {
                     ((TextView) holder.getView(R.id.tv_xyhdseconed_jb)).setTextColor(getResources().getColor(R.color.Bluecolor));
                     ((TextView) holder.getView(R.id.tv_xyhdseconed_jb)).setBackgroundResource(R.drawable.ed_singlelan);
                 } else {
@@ -130,7 +130,7 @@ public class XuhdAllPjActivity extends Activity {
                     ((TextView) holder.getView(R.id.tv_xyhdseconed_jb)).setBackgroundResource(R.drawable.ed_singleorange);
                 }
                 ((LinearLayout) holder.getView(R.id.li_myfb_third)).removeAllViews();
-                if (data.getReplays().size() > 0) {
+                if (data.getReplays() != null && data.getReplays().size() > 0) {
                     List<XYHDAllPJM.DataBean.CommentBean.ReplaysBean> Model_third = data.getReplays();
                     for (int j = 0; j < Model_third.size(); j++) {
                         View li_gd_thiread = getLayoutInflater().inflate(R.layout.item_thirdpj, null);
@@ -218,11 +218,14 @@ public class XuhdAllPjActivity extends Activity {
     }
 
     private int keyHeight = 0;
+    // The keyboard watcher added at the last resume; the next resume swaps it, so one stays.
+    private View.OnLayoutChangeListener keyListener;
 
     @Override
     protected void onResume() {
         super.onResume();
-        activityPingJia.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        activityPingJia.removeOnLayoutChangeListener(keyListener);
+        activityPingJia.addOnLayoutChangeListener(keyListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // A bottom edge that moves up by more than keyHeight is taken as the keyboard
@@ -388,7 +391,11 @@ public class XuhdAllPjActivity extends Activity {
                 bean.setUid2(uid2);
                 bean.setUid2_nickname(name);
                 // c_index must point at an existing entry of modelList, or get throws. The new
-                // reply appears at once without reloading the list.
+                // reply appears at once without reloading the list; a comment without a reply list
+                // gets the empty Model_third as its list first.
+                if (modelList.get(c_index).getReplays() == null) {
+                    modelList.get(c_index).setReplays(Model_third);
+                }
                 modelList.get(c_index).getReplays().add(bean);
                 recyXyhdAllpjlist.getAdapter().notifyDataSetChanged();
                 edPjxqbottom.setText("");
