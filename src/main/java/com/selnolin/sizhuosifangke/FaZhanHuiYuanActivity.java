@@ -41,6 +41,7 @@ public class FaZhanHuiYuanActivity extends BaseActivity {
 
     private SimpleAdapter<FaBuHuiYuanBean> adapter;
     private FaZhanHuiYuanM model;
+    private View headerView;
 
     /**
      * These lists gather rows from every page loaded. Temp_Listall is the adapter's list and is
@@ -139,10 +140,11 @@ public class FaZhanHuiYuanActivity extends BaseActivity {
     }
 
     /**
-     * Reads model, so it must only run after a response has arrived.
+     * Reads model, so it must only run after a response has arrived. The header is inflated once;
+     * later calls fill the same view again.
      */
     private View getHeaderView() {
-        View view = getLayoutInflater().inflate(R.layout.header_fazhanhuiyuan, rcvFzhy, false);
+        View view = headerView != null ? headerView : (headerView = getLayoutInflater().inflate(R.layout.header_fazhanhuiyuan, rcvFzhy, false));
         ((TextView) view.findViewById(R.id.tv_fzhu_num)).setText(model.getData().getPerson_count());
         return view;
     }

@@ -44,6 +44,7 @@ public class NowJiFenActivity extends BaseActivity {
     PullToLoadRecyclerView rcvPerNoewjifen;
 
     private PerJiFenHeaderM model_header;
+    private View headerView;
     private SimpleAdapter<PerJiFenHeaderM.DataBean.ScoreRecordBean> adapter;
     /**
      * This list is shared with the adapter. It is cleared and refilled in place, never replaced,
@@ -56,7 +57,8 @@ public class NowJiFenActivity extends BaseActivity {
      */
     private int index = 1;
     /**
-     * Set to 1 by pull-to-refresh and reset to 0 by the next history response.
+     * Set to 1 by pull-to-refresh and by the reload after a payment, and reset to 0 by the next
+     * history response, which then fills the header again.
      */
     private int IsRefresh;
     /**
@@ -87,6 +89,7 @@ public class NowJiFenActivity extends BaseActivity {
         if (Params.Is_ZhiFuSucess == 1) {
             Params.Is_ZhiFuSucess = 0;
             index = 1;
+            IsRefresh = 1;
             // Empties the list on screen at once. The page-1 response clears it again before
             // refilling.
             Temp_List.clear();
@@ -146,10 +149,11 @@ public class NowJiFenActivity extends BaseActivity {
 
     /**
      * Reads model_header, so it may only run after a history response has set it. It keeps
-     * tv_jf_jifennum so getPerMessData can update the balance later.
+     * tv_jf_jifennum so getPerMessData can update the balance later. The header is inflated once;
+     * later calls fill the same view again.
      */
     private View getHeaderView() {
-        View view = getLayoutInflater().inflate(R.layout.header_nowjf, rcvPerNoewjifen, false);
+        View view = headerView != null ? headerView : (headerView = getLayoutInflater().inflate(R.layout.header_nowjf, rcvPerNoewjifen, false));
 
         tv_jf_jifennum = (TextView) view.findViewById(R.id.tv_jf_jifennum);
         ((TextView) view.findViewById(R.id.tv_jf_jifennum)).setText(model_header.getData().getScore());
@@ -157,7 +161,7 @@ public class NowJiFenActivity extends BaseActivity {
         if (!TextUtils.isEmpty(model_header.getData().getBili())) {
             ((TextView) view.findViewById(R.id.tv_perjifen_gz)).setText("1元=" + model_header.getData().getBili() + "积分");
         }
-        if (model_header.getData().getScore_record() == null || model_header.getData().getScore_record().size() == 1) {
+        if (model_header.getData().getScore_record() == null || model_header.getData().getScore_record().size() == 0) {
             ((LinearLayout) view.findViewById(R.id.li_per_jifenitle)).setVisibility(View.GONE);
         } else {
             ((LinearLayout) view.findViewById(R.id.li_per_jifenitle)).setVisibility(View.VISIBLE);

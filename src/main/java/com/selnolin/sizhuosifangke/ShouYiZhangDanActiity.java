@@ -53,6 +53,7 @@ public class ShouYiZhangDanActiity extends BaseActivity {
     private int IsRefresh; //是否是刷新
     private int first;
     private ShouYiZDM model_header;
+    private View headerView;
     /**
      * Ensures the header is added only once. Either the first successful response or the first one
      * whose code is not "1" adds it.
@@ -145,9 +146,9 @@ public class ShouYiZhangDanActiity extends BaseActivity {
 
     //获取HeaderView
     public View getHeaderView() {
-        // Each call inflates a new header view. The record row is hidden when the last response
-        // had no entries, and stays as laid out before any response.
-        View view = getLayoutInflater().inflate(R.layout.header_jf, (rcvSyzd), false);
+        // The header view is inflated once; later calls fill the same view again. The record row
+        // is hidden when the last response had no entries, and stays as laid out before any response.
+        View view = headerView != null ? headerView : (headerView = getLayoutInflater().inflate(R.layout.header_jf, (rcvSyzd), false));
         TextView tv_syzd_yue = (TextView) view.findViewById(R.id.tv_syzd_yue);
         LinearLayout li_syzd_jilui = (LinearLayout) view.findViewById(R.id.li_syzd_jilui);
         if (model_header != null) {

@@ -132,8 +132,9 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                     CommonUtil.showToask(TiXianActivity.this, "请输入您要提现的金额！");
                     return;
                 }
-                // Rejects ".5", "00", "007" and a lone "0". "0.5" passes on to the limit check.
-                if (edCzMoney.getText().toString().startsWith(".") || edCzMoney.getText().toString().startsWith("00") || "0".equals(edCzMoney.getText().toString())) {
+                // Rejects ".5", "00", "007" and any zero, such as "0" or "0.00". "0.5" passes on to the
+                // limit check.
+                if (edCzMoney.getText().toString().startsWith(".") || edCzMoney.getText().toString().startsWith("00") || Double.parseDouble(edCzMoney.getText().toString()) == 0) {
                     CommonUtil.showToask(TiXianActivity.this, "请输入正确的金额！");
                     return;
                 }

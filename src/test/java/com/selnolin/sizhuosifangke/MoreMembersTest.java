@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mrw.wzmrecyclerview.PullToLoad.PullToLoadRecyclerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +46,11 @@ public class MoreMembersTest {
             assertTrue(s + " in " + seen, seen.indexOf(s) > at);
             at = seen.indexOf(s);
         }
+
+        // a pull to refresh shows the count the server reports now (here, another account's)
+        Host.login("13800000001", "12345678");
+        ((PullToLoadRecyclerView) screen.findViewById(R.id.rcv_fzhy)).refresh();
+        Host.waitFor(() -> "0".equals(Host.text(screen, R.id.tv_fzhu_num)));
     }
 
     /** Name, number and badge visibility of each ranking row shown. */

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.selnolin.sizhuosifangke.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,9 @@ public class PayCourseTest {
         FindSureDingDanActivity order = orderScreen();
         order.findViewById(R.id.li_suredd_wx).performClick();
         seeCourse(PayPointsTest.weChat(order, R.id.tv_suredd_sure), "微信支付");
+
+        // paying again for the course now bought: the server refuses, nothing opens, and the user is told
+        Host.toast(order.findViewById(R.id.tv_suredd_sure), "支付失败！");
+        assertNull(Host.next(order));
     }
 }

@@ -174,6 +174,9 @@ public class PayPointsTest {
     @Test
     public void rechargeByAlipayGrantsItsPointsOnce() throws Exception {
         ChongZhiActivity top = rechargeScreen(Host.newUser());
+        // a pull to refresh first: the header it fills is still the one the balance below shows in
+        ((PullToLoadRecyclerView) points.get().findViewById(R.id.rcv_per_noewjifen)).refresh();
+        Host.settle(500);
         type(top, R.id.ed_cz_money, "37");
         ZhiFuSucessActivity done = alipay(top, R.id.btn_cz);
         assertEquals("支付宝支付", text(done, R.id.tv_success_paytape));
@@ -192,6 +195,10 @@ public class PayPointsTest {
     public void rechargeByWeChatGrantsItsPointsOnce() {
         ChongZhiActivity top = rechargeScreen(Host.newUser());
         top.findViewById(R.id.view_cz_wx).performClick();
+        // an amount the server refuses: no payment opens, and the user is told
+        type(top, R.id.ed_cz_money, "0");
+        toast(top.findViewById(R.id.btn_cz), "支付失败！");
+        assertNull(Host.next(top));
         type(top, R.id.ed_cz_money, "30");
         ZhiFuSucessActivity done = weChat(top, R.id.btn_cz);
         assertEquals("微信支付", text(done, R.id.tv_success_paytape));

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.selnolin.share.Const;
 import com.selnolin.share.HttpIP;
 import com.selnolin.sizhuosifangke.wxapi.WXPayEntryActivity;
+import com.selnolin.utils.CommonUtil;
 import com.selnolin.utils.Params;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -44,9 +45,9 @@ public class WXPayHttp {
      */
     public void WeixinPay(Context context, String[] strings) {
 
-        this.context = context;
+        this.context = context.getApplicationContext();
         req = new PayReq();
-        msgApi = WXAPIFactory.createWXAPI(context, null);
+        msgApi = WXAPIFactory.createWXAPI(this.context, null);
 
         msgApi.registerApp(Constants.APP_ID);
 
@@ -127,6 +128,7 @@ public class WXPayHttp {
                 sendPayReq();
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtil.showToask(context, "支付失败！");
             }
         }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.selnolin.share.Const;
 import com.selnolin.share.HttpIP;
+import com.selnolin.utils.CommonUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -42,9 +43,9 @@ public class WXPayTiXianHttp {
      */
     public void WeixinPay(Context context, String[] strings) {
 
-        this.context = context;
+        this.context = context.getApplicationContext();
         req = new PayReq();
-        msgApi = WXAPIFactory.createWXAPI(context, null);
+        msgApi = WXAPIFactory.createWXAPI(this.context, null);
 
         msgApi.registerApp(Constants.APP_ID);
 
@@ -124,6 +125,7 @@ public class WXPayTiXianHttp {
                 sendPayReq();
             } catch (Exception e) {
                 e.printStackTrace();
+                CommonUtil.showToask(context, "提现失败！");
             }
         }
 
