@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mrw.wzmrecyclerview.PullToLoad.PullToLoadRecyclerView;
+import com.selnolin.utils.Params;
 import com.selnolin.view.ImageCycleView;
 
 import org.junit.Rule;
@@ -156,6 +157,7 @@ public class CourseListTest {
 
     @Test
     public void privateCourseTabOpensCategoriesThatPageAndRefresh() {
+        Params.SFK_model = null; // as on a fresh start: the title below then comes from this screen's own reply
         Host.login("13800000001", "12345678");
         final MainActivity main = main();
         main.findViewById(R.id.rb_sifangke).performClick();
