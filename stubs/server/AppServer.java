@@ -305,7 +305,7 @@ public class AppServer implements HttpHandler {
 
     /** The param verify is the code last sent to this mobile for this use (GetVerifyCode's type); a match uses it up. */
     boolean verified(String mobile, String type) {
-        return !p("verify").isEmpty() && codes.remove(mobile + ":" + type, p("verify"));
+        return codes.remove(mobile + ":" + type, p("verify"));
     }
 
     User byMobile(String mobile) {
