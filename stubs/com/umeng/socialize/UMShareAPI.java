@@ -13,9 +13,6 @@ import java.util.Map;
  * answers onCancel, unless a test first hands it a profile with giveProfileForTest.
  */
 public class UMShareAPI {
-    /** The action code a profile request reports. */
-    public static final int ACTION_GET_PROFILE = 2;
-
     private static UMShareAPI instance;
     private static int testAction;
     private static Map<String, String> testProfile;
@@ -39,7 +36,7 @@ public class UMShareAPI {
         if (profile != null) {
             listener.onComplete(platform, testAction, profile);
         } else {
-            listener.onCancel(platform, ACTION_GET_PROFILE);
+            listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
         }
     }
 

@@ -101,9 +101,9 @@ public class FaBuXinDeActivity extends BaseActivity {
         switch (requestCode) {
             // Only this request code is handled. The camera (1) and album (0) requests from the
             // action sheet fall through without effect.
-            case 4132:
+            case ImageSelector.REQUEST_SELECT_IMAGE:
                 if (resultCode == RESULT_OK) {
-                    ArrayList<String> images = data.getStringArrayListExtra("selected_result");
+                    ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
                     if (images != null) {
                         // Take the placeholder out before appending, so it ends up last again. The
                         // add-tile click relies on it being last.
@@ -283,7 +283,7 @@ public class FaBuXinDeActivity extends BaseActivity {
                 public void onClick(View view) {
                     if (TextUtils.equals("-1", info)) {
                         ImageSelector imageSelector = ImageSelector.getInstance();
-                        imageSelector.setSelectModel(1);
+                        imageSelector.setSelectModel(ImageSelector.MULTI_MODE);
                         imageSelector.setToolbarColor(ContextCompat.getColor(mContext, R.color.Maincolor));
                         imageSelector.setShowCamera(true);
                         // The placeholder is last, so its position equals the number of images

@@ -1,6 +1,7 @@
 package com.selnolin.sizhuosifangke;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class FaZhanHuiYuanActivity extends BaseActivity {
     }
 
     public void init() {
-        rcvFzhy.setLayoutManager(new WZMLinearLayoutManager(1));
+        rcvFzhy.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<FaBuHuiYuanBean>(this, Temp_Listall, R.layout.item_huiyuan) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, FaBuHuiYuanBean data) {

@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int status, Map<String, String> data) {
-                        if (status == 2) {
+                        if (status == UMAuthListener.ACTION_GET_PROFILE) {
                             if (data != null) {
                                 StringBuilder sb = new StringBuilder();
                                 Set<String> keys = data.keySet();
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, new UMAuthListener() {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int status, Map<String, String> data) {
-                        if (status == 2) {
+                        if (status == UMAuthListener.ACTION_GET_PROFILE) {
                             if (data != null) {
                                 StringBuilder sb = new StringBuilder();
                                 Set<String> keys = data.keySet();
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 mShareAPI.getPlatformInfo(LoginActivity.this, SHARE_MEDIA.SINA, new UMAuthListener() {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int status, Map<String, String> data) {
-                        if (status == 2) {
+                        if (status == UMAuthListener.ACTION_GET_PROFILE) {
                             if (data != null) {
                                 StringBuilder sb = new StringBuilder();
                                 Set<String> keys = data.keySet();

@@ -557,9 +557,9 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. Returning false without calling super keeps the default back
-        // action from finishing the activity; Exit() decides instead.
-        if (keyCode == 4) {
+        // Returning false without calling super keeps the default back action from finishing the
+        // activity; Exit() decides instead.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Exit();
             return false;
         } else {
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
      * resume, until the user denies the permission in the system dialog.
      */
     private void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int REQUEST_CODE_CONTACT = 0;
             String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
             //验证是否许可权限

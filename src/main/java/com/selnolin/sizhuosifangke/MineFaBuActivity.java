@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
         /**获取activity最外层的根节点*/
         acticity_root = findViewById(R.id.activity_xue_yuanhu_dong);
         /**创建RecyclerView*/
-        recyHudonglist.setLayoutManager(new WZMLinearLayoutManager(1));
+        recyHudonglist.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<XYHDListM.DataBean>(this, modelList, R.layout.item_xueyuanhudong) {
             @Override
             protected void onBindViewHolder(final ViewHolder holder, final XYHDListM.DataBean data) {

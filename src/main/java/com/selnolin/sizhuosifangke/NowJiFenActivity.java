@@ -2,6 +2,7 @@ package com.selnolin.sizhuosifangke;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -103,7 +104,7 @@ public class NowJiFenActivity extends BaseActivity {
     }
 
     public void init() {
-        rcvPerNoewjifen.setLayoutManager(new WZMLinearLayoutManager(1));
+        rcvPerNoewjifen.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<PerJiFenHeaderM.DataBean.ScoreRecordBean>(this, Temp_List, R.layout.item_zd) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, PerJiFenHeaderM.DataBean.ScoreRecordBean data) {
@@ -256,7 +257,7 @@ public class NowJiFenActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(getIntent().getStringExtra("push"))) {
                 Params.ToSY = 1;
                 Intent intent = new Intent(this, MainActivity.class);

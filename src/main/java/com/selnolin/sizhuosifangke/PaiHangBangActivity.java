@@ -2,6 +2,7 @@ package com.selnolin.sizhuosifangke;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public class PaiHangBangActivity extends BaseActivity {
     public void init() {
         handler = new Handler();
         li_ph_null = (LinearLayout) findViewById(R.id.li_ph_null);
-        recyPaihangbang.setLayoutManager(new WZMLinearLayoutManager(1));
+        recyPaihangbang.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<PaiHangBangM.DataBean.PaimingBean>(this, Temp_list, R.layout.item_ph) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, PaiHangBangM.DataBean.PaimingBean data) {

@@ -2,6 +2,7 @@ package com.selnolin.sizhuosifangke;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,8 +72,7 @@ public class PingJiaActivity extends BaseActivity {
     public void init() {
         li_allpj_null = (LinearLayout) findViewById(R.id.li_allpj_null);
 
-        // 1 = vertical orientation
-        recyAllpjlist.setLayoutManager(new WZMLinearLayoutManager(1));
+        recyAllpjlist.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<AllPJM.DataBean>(this, Temp_list, R.layout.item_pj) {
             @Override
             protected void onBindViewHolder(final ViewHolder holder, final AllPJM.DataBean data) {

@@ -2,6 +2,7 @@ package com.selnolin.sizhuosifangke;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,8 +77,7 @@ public class ShouYiZhangDanActiity extends BaseActivity {
 
     public void init() {
 
-        // 1 = vertical orientation
-        rcvSyzd.setLayoutManager(new WZMLinearLayoutManager(1));
+        rcvSyzd.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<ShouYiZDM.DataBean>(this, temp_list, R.layout.item_zd) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, ShouYiZDM.DataBean data) {

@@ -2,6 +2,7 @@ package com.selnolin.sizhuosifangke;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -97,8 +98,7 @@ public class SiFangKeOtherActivity extends BaseActivity {
         li_tw_null = (LinearLayout) findViewById(R.id.li_tw_null);
         // The radio group in this shared layout is not used on this screen.
         rbTuijian.setVisibility(View.GONE);
-        // 1 = vertical orientation
-        rcvTuwen.setLayoutManager(new WZMLinearLayoutManager(1));
+        rcvTuwen.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<SFKOtherM.DataBean>(this, Video_list, R.layout.item_sylist) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, SFKOtherM.DataBean data) {

@@ -275,7 +275,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 // Only action code 2 with a non-null map continues. Errors and cancels are
                 // ignored, so the user sees nothing on failure.
-                if (i == 2) {
+                if (i == UMAuthListener.ACTION_GET_PROFILE) {
                     if (map != null) {
                         StringBuilder sb = new StringBuilder();
                         Set<String> keys = map.keySet();

@@ -3,6 +3,7 @@ package com.selnolin.sizhuosifangke;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -92,8 +93,7 @@ public class TuWenTuiJianActivity extends BaseActivity {
 
         rbTuijian.setVisibility(View.GONE);
 
-        // 1 = vertical
-        rcvTuwen.setLayoutManager(new WZMLinearLayoutManager(1));
+        rcvTuwen.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         // The adapter keeps a reference to Video_list, so the list is changed in place and the
         // adapter is notified afterwards, never replaced.

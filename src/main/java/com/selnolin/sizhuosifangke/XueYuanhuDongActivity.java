@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +129,7 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
 
         imgs = ImgDataUtil.getImgDatas();
         acticity_root = findViewById(R.id.activity_xue_yuanhu_dong);
-        recyHudonglist.setLayoutManager(new WZMLinearLayoutManager(1));
+        recyHudonglist.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<XYHDListM.DataBean>(this, modelList, R.layout.item_xueyuanhudong) {
             @Override
             protected void onBindViewHolder(final ViewHolder holder, final XYHDListM.DataBean data) {

@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,8 +90,7 @@ public class XuhdAllPjActivity extends Activity {
     }
     public void init() {
         handler = new Handler();
-        // The 1 passed to WZMLinearLayoutManager follows that library's constructor.
-        recyXyhdAllpjlist.setLayoutManager(new WZMLinearLayoutManager(1));
+        recyXyhdAllpjlist.setLayoutManager(new WZMLinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new SimpleAdapter<XYHDAllPJM.DataBean.CommentBean>(this, modelList, R.layout.item_seconedpj) {
             @Override
             protected void onBindViewHolder(ViewHolder holder, XYHDAllPJM.DataBean.CommentBean data) {

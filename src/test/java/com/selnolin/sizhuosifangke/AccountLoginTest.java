@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnolin.utils.PreferencesUtils;
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Rule;
@@ -87,7 +88,7 @@ public class AccountLoginTest {
         profile.put("name", "微信新朋友");
         profile.put("iconurl", "http://127.0.0.1/img/wx.png");
         profile.put("uid", "wx" + mobile());
-        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        UMShareAPI.giveProfileForTest(UMAuthListener.ACTION_GET_PROFILE, profile);
         login.findViewById(R.id.imv_login_weixin).performClick();
         BindPhoneActivity bind = Host.follow(login);
         assertNotEquals(1, PreferencesUtils.getInt(bind, "IsLogin"));
@@ -113,7 +114,7 @@ public class AccountLoginTest {
         // The server holds the bound phone: the same WeChat account now logs straight in.
         PreferencesUtils.putInt(bind, "IsLogin", -1);
         LoginActivity again = Host.launch(new Intent(app(), LoginActivity.class));
-        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        UMShareAPI.giveProfileForTest(UMAuthListener.ACTION_GET_PROFILE, profile);
         again.findViewById(R.id.imv_login_weixin).performClick();
         Host.waitFor(again::isFinishing);
         assertEquals(1, PreferencesUtils.getInt(again, "IsLogin"));
@@ -127,7 +128,7 @@ public class AccountLoginTest {
         profile.put("accessToken", token);
         profile.put("screen_name", "QQ新朋友");
         profile.put("profile_image_url", "http://127.0.0.1/img/qq.png");
-        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        UMShareAPI.giveProfileForTest(UMAuthListener.ACTION_GET_PROFILE, profile);
         login.findViewById(R.id.imv_login_qq).performClick();
         BindPhoneActivity bind = Host.follow(login);
         assertEquals("3", PreferencesUtils.getString(bind, "login_type"));
@@ -149,7 +150,7 @@ public class AccountLoginTest {
         profile.put("name", "微博新朋友");
         profile.put("iconurl", "http://127.0.0.1/img/wb.png");
         profile.put("uid", "wb" + mobile());
-        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        UMShareAPI.giveProfileForTest(UMAuthListener.ACTION_GET_PROFILE, profile);
         login.findViewById(R.id.imv_login_xinlang).performClick();
         BindPhoneActivity bind = Host.follow(login);
         assertEquals("4", PreferencesUtils.getString(bind, "login_type"));

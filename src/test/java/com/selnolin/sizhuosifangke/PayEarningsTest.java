@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mrw.wzmrecyclerview.PullToLoad.PullToLoadRecyclerView;
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 
 import org.json.JSONObject;
@@ -154,7 +155,7 @@ public class PayEarningsTest {
         profile.put("uid", "wx_key_10018");
         profile.put("name", "小舟");
         profile.put("iconurl", System.getProperty("app.server") + "/img/wx10018.png");
-        UMShareAPI.giveProfileForTest(UMShareAPI.ACTION_GET_PROFILE, profile);
+        UMShareAPI.giveProfileForTest(UMAuthListener.ACTION_GET_PROFILE, profile);
         toast(popup(tx, R.id.pop_nophone_cancle), "微信授权已成功，您可继续提现");
 
         tx.findViewById(R.id.btn_cz).performClick();
