@@ -65,7 +65,7 @@ public class BaseActivity extends FragmentActivity {
         registerReceiver(mReceiver, mFilter);
 
         baseContext = this;
-        if (!TextUtils.isEmpty((String) PreferencesUtils.getString(BaseActivity.this, "uid"))) {
+        if (!TextUtils.isEmpty(PreferencesUtils.getString(BaseActivity.this, "uid"))) {
         }
 
         // 百度统计

@@ -698,8 +698,8 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
 
             @Override
             public void doWork(Object data, boolean isOne) {
-                MainActivity.this.model = (VersionM) data;
-                hou_version = MainActivity.this.model.getData().getVersion_code();
+                model = (VersionM) data;
+                hou_version = model.getData().getVersion_code();
                 // Any string difference from the server's version_code opens the update dialog.
                 // That includes a server value that is lower than, or merely formatted differently
                 // from, the local versionName.
@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
                     && TextUtils.isEmpty(PreferencesUtils.getString(MainActivity.this, "shi"))
                     && !TextUtils.isEmpty(PreferencesUtils.getString(MainActivity.this, "uid"))
                     && !IsLoading) {
-                getLocationData(Params.Province, (Params.City));
+                getLocationData(Params.Province, Params.City);
             }
         }
 

@@ -274,7 +274,7 @@ public class NowJiFenActivity extends BaseActivity {
      * Same back rule as onKeyDown, so both exits behave alike.
      */
     public void LayqBack() {
-        (findViewById(R.id.imv_lay_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imv_lay_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(getIntent().getStringExtra("push"))) {

@@ -148,7 +148,7 @@ public class ShouYiZhangDanActiity extends BaseActivity {
     public View getHeaderView() {
         // The header view is inflated once; later calls fill the same view again. The record row
         // is hidden when the last response had no entries, and stays as laid out before any response.
-        View view = headerView != null ? headerView : (headerView = getLayoutInflater().inflate(R.layout.header_jf, (rcvSyzd), false));
+        View view = headerView != null ? headerView : (headerView = getLayoutInflater().inflate(R.layout.header_jf, rcvSyzd, false));
         TextView tv_syzd_yue = (TextView) view.findViewById(R.id.tv_syzd_yue);
         LinearLayout li_syzd_jilui = (LinearLayout) view.findViewById(R.id.li_syzd_jilui);
         if (model_header != null) {

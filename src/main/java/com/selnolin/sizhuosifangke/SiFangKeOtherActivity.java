@@ -177,7 +177,7 @@ public class SiFangKeOtherActivity extends BaseActivity {
 
     //获取HeaderView
     private View getHeaderView() {
-        View view = getLayoutInflater().inflate(R.layout.pic_header, (rcvTuwen), false);
+        View view = getLayoutInflater().inflate(R.layout.pic_header, rcvTuwen, false);
         Lunbo = (ImageCycleView) view.findViewById(R.id.rcv_tuwen_heeder);
         Lunbo.setAutoCycle(true);
         // Set through the class, so this setting is shared by every ImageCycleView, not only this

@@ -140,7 +140,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 //输入金额检测
-                if ((Double.parseDouble(edCzMoney.getText().toString())) > Double.parseDouble(getIntent().getStringExtra("money"))) {
+                if (Double.parseDouble(edCzMoney.getText().toString()) > Double.parseDouble(getIntent().getStringExtra("money"))) {
                     CommonUtil.showToask(TiXianActivity.this, "您最多只能提现" + getIntent().getStringExtra("money") + "!");
                     return;
                 }

@@ -501,7 +501,7 @@ public class XuhdAllPjActivity extends Activity {
         // under "image_index".
         String[] aStrings = new String[picList.size()];
         for (int i = 0; i < picList.size(); i++) {
-            aStrings[i] = (String) picList.get(i);
+            aStrings[i] = picList.get(i);
         }
         final Intent intent1 = new Intent(this, ImagePagerActivity.class);
         intent1.putExtra("image_urls", aStrings);
