@@ -554,8 +554,6 @@ public class FindFragmeng extends Fragment {
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(), true, LocationM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                LocationM m = (LocationM) data;
-
                 // The same fallback is saved under "province" and "shi", and only once the server
                 // has accepted the change.
                 if (TextUtils.isEmpty(sheng)) {

@@ -430,7 +430,6 @@ public class KeChengXQActivity extends AppCompatActivity implements View.OnClick
         tv_title.setText(model.getData().getTitle());
         if ("2".equals(model.getData().getPrice_type())) {
             //如果是会员
-            View headerView = view;
             layout = (LinearLayout) View.inflate(KeChengXQActivity.this, R.layout.huiyuan_layout, null);
 
             //手动测量并布局

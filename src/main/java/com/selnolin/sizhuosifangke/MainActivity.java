@@ -813,7 +813,6 @@ public class MainActivity extends BaseActivity implements NestRadioGroup.OnCheck
             public void doWork(Object data, boolean isOne) {
                 // Storing under "province" and "shi" fills the same keys the location listener
                 // checks. Once this succeeds, that listener no longer calls getLocationData.
-                LocationM m = (LocationM) data;
                 if (TextUtils.isEmpty(sheng)) {
                     PreferencesUtils.putString(MainActivity.this, "province", shi);
                 } else {

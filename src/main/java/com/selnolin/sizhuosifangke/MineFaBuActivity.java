@@ -593,8 +593,7 @@ public class MineFaBuActivity extends Activity implements View.OnClickListener {
         // The spaces in the pattern are part of the displayed time string.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss     ");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 

@@ -178,7 +178,6 @@ public class MyPingJiaActivity extends BaseActivity {
 
             @Override
             public void doWork(DeletePJM data, boolean isOne) {
-                DeletePJM model = data;
                 // Removes by id, not by position, so other deletes or a reload between the tap
                 // and the reply don't make it remove another row.
                 for (int i = 0; i < Temp_list.size(); i++) {
@@ -188,7 +187,7 @@ public class MyPingJiaActivity extends BaseActivity {
                     }
                 }
                 rcvMypj.getAdapter().notifyDataSetChanged();
-                CommonUtil.showToask(MyPingJiaActivity.this, model.getMsg());
+                CommonUtil.showToask(MyPingJiaActivity.this, data.getMsg());
             }
 
             @Override

@@ -155,12 +155,11 @@ public class MyShareActivity extends BaseActivity {
             @Override
             public void doWork(MyShareM responseHttpModel, boolean isOne) {
 
-                MyShareM model = responseHttpModel;
                 // Clear only for the refresh this request was sent for; following pages append.
                 if (refresh == 1) {
                     Temp_list.clear();
                 }
-                Temp_list.addAll(model.getData());
+                Temp_list.addAll(responseHttpModel.getData());
                 rcvTuwen.getAdapter().notifyDataSetChanged();
             }
 

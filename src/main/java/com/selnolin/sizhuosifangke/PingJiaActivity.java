@@ -208,16 +208,15 @@ public class PingJiaActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<KeChengXQZanM>(this, true, KeChengXQZanM.class) {
             @Override
             public void doWork(KeChengXQZanM data, boolean isOne) {
-                KeChengXQZanM model = data;
-                Temp_list.get(index).setLikes(model.getData().getLikes());
-                if (model.getData().getState() == 2) {
+                Temp_list.get(index).setLikes(data.getData().getLikes());
+                if (data.getData().getState() == 2) {
                     Temp_list.get(index).setDianzan(1);
                 } else {
                     Temp_list.get(index).setDianzan(2);
                 }
                 Params.IsZan = 1;
                 recyAllpjlist.getAdapter().notifyDataSetChanged();
-                CommonUtil.showToask(PingJiaActivity.this, model.getMsg());
+                CommonUtil.showToask(PingJiaActivity.this, data.getMsg());
             }
         }, true, true);
 

@@ -65,8 +65,6 @@ public class QuActivity extends BaseActivity {
 
             @Override
             public void doWork(GetQuM data, boolean isOne) {
-
-                GetQuM m = data;
                 int pos = adapter.getItemCount();
                 list.addAll(data.getData());
                 adapter.notifyItemRangeInserted(pos, list.size());

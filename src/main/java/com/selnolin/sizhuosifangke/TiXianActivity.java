@@ -323,8 +323,6 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, LoginM.class) {
             @Override
             public void doWork(Object Model, boolean isOne) {
-                final LoginM model = (LoginM) Model;
-
                 Toast.makeText(TiXianActivity.this, "微信授权已成功，您可继续提现", Toast.LENGTH_LONG).show();
 
 

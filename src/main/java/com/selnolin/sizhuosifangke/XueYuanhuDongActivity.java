@@ -721,8 +721,7 @@ public class XueYuanhuDongActivity extends Activity implements View.OnClickListe
         // value.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss     ");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
