@@ -181,7 +181,6 @@ public class ComeInFragmeng extends Fragment implements View.OnClickListener {
         String str_intro = str + model_comein.getData().getIntro() + "</div></body></html>";
         String course_intro = str + model_comein.getData().getCourse_intro() + "</div></body></html>";
         String team_inrto = str + model_comein.getData().getTeam_inrto() + "</div></body></html>";
-        String s = str + model_comein.getData().getCourse_photo() + "</div></body></html>";
 
         // The base URL lets relative links and image paths in the server HTML resolve against
         // HttpIP.Ip.

@@ -159,7 +159,7 @@ public class SiFangKeFragmeng extends Fragment implements View.OnClickListener {
         mRequest.add("type","7");
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(),true,SFKLunBoM.class) {
             @Override
-            public void doWork(Object o, boolean isFromCache) {
+            public void doWork(Object o, boolean isOne) {
                 // Any failure while reading or binding the list is printed and the banner keeps
                 // its previous content. For example, null data throws a NullPointerException at
                 // list.size().
@@ -247,7 +247,7 @@ public class SiFangKeFragmeng extends Fragment implements View.OnClickListener {
         mRequest.add("uid", PreferencesUtils.getString(getActivity(),"uid"));
         CallServer.getRequestInstance().add(getActivity(), 0, mRequest, new CustomHttpListener(getActivity(),true,SFKTypeM.class) {
             @Override
-            public void doWork(Object o, boolean isFromCache) {
+            public void doWork(Object o, boolean isOne) {
                 // Kept both here and in Params, so a later onResume can redraw before the network
                 // responds.
                 model = (SFKTypeM) o;

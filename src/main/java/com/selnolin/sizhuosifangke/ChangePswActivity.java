@@ -86,7 +86,7 @@ public class ChangePswActivity extends BaseActivity {
         CallServer.getRequestInstance().add(ChangePswActivity.this, 0, mRequest, new CustomHttpListener(ChangePswActivity.this, true, ChangePsw.class) {
 
             @Override
-            public void doWork(Object jhem, boolean isTip) {
+            public void doWork(Object data, boolean isTip) {
 
                 PreferencesUtils.putString(ChangePswActivity.this, "psw", MD5Utils.md5Password(PreferencesUtils.getString(ChangePswActivity.this, "uid") + etChangepswNewpsw.getText().toString(), 1));
                 PreferencesUtils.putInt(ChangePswActivity.this, "IsLogin", -1);

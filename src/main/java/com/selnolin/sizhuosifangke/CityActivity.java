@@ -73,10 +73,10 @@ public class CityActivity extends BaseActivity {
         CallServer.getRequestInstance().add(CityActivity.this, 0, mRequest, new CustomHttpListener(CityActivity.this, true, GetShiM.class) {
 
             @Override
-            public void doWork(Object jhem, boolean isTip) {
+            public void doWork(Object data, boolean isTip) {
 
                 int pos = adapter.getItemCount();
-                list.addAll(((GetShiM) jhem).getData());
+                list.addAll(((GetShiM) data).getData());
                 adapter.notifyItemRangeInserted(pos, list.size());
 
             }

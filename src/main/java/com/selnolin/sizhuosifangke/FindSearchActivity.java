@@ -174,8 +174,8 @@ public class FindSearchActivity extends BaseActivity {
         });
         recycleSearchdata.setOnLoadListener(new OnLoadListener() {//上拉加载刷新
             @Override
-            public void onStartLoading(int currentPage) {
-                // The page comes from index, not from currentPage.
+            public void onStartLoading(int skip) {
+                // The page comes from index, not from skip.
                 index++;
                 getSearchData();
                 recycleSearchdata.completeLoad();

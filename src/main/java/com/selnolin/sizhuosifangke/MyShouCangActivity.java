@@ -145,7 +145,7 @@ public class MyShouCangActivity extends BaseActivity {
         });
         rcvMysc.setOnLoadListener(new OnLoadListener() {
             @Override
-            public void onStartLoading(int newState) {
+            public void onStartLoading(int skip) {
                 // The page is advanced before the request, so the response appends to the list.
                 index++;
                 getShouCangData();

@@ -184,8 +184,8 @@ public class NowJiFenActivity extends BaseActivity {
                 , new CustomHttpListener(NowJiFenActivity.this, true, PerJiFenHeaderM.class) {
 
                     @Override
-                    public void doWork(Object UMessage, boolean isOne) {
-                        model_header = (PerJiFenHeaderM) UMessage;
+                    public void doWork(Object data, boolean isOne) {
+                        model_header = (PerJiFenHeaderM) data;
 
                         // The header is added on the first response, because it needs
                         // model_header.
@@ -241,8 +241,8 @@ public class NowJiFenActivity extends BaseActivity {
                 , mRequest_yh
                 , new CustomHttpListener(NowJiFenActivity.this, true, PerMessM.class) {
                     @Override
-                    public void doWork(Object UMessage, boolean isOne) {
-                        PerMessM model = (PerMessM) UMessage;
+                    public void doWork(Object data, boolean isOne) {
+                        PerMessM model = (PerMessM) data;
 
                         PreferencesUtils.putString(NowJiFenActivity.this, "score", model.getData().getScore());
                         tv_jf_jifennum.setText(model.getData().getScore());

@@ -207,8 +207,8 @@ public class PaiHangBangActivity extends BaseActivity {
                 , mRequest
                 , new CustomHttpListener(this, true, PaiHangBangM.class) {
                     @Override
-                    public void doWork(Object UMessage, boolean isOne) {
-                        model = (PaiHangBangM) UMessage;
+                    public void doWork(Object data, boolean isOne) {
+                        model = (PaiHangBangM) data;
                         // A null nick_name means the user has no ranking entry, so the own-rank
                         // row is hidden.
                         if (model.getData().getMyinfo().getNick_name() == null) {

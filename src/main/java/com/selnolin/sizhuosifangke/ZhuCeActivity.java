@@ -75,8 +75,8 @@ public class ZhuCeActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, IsNeedYZM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                IsNeedYZM o = (IsNeedYZM) data;
-                is_open_sm = o.getData().getIs_open_sm();
+                IsNeedYZM model = (IsNeedYZM) data;
+                is_open_sm = model.getData().getIs_open_sm();
                 if ("1".equals(is_open_sm)) {
                     liZcYzm.setVisibility(View.VISIBLE);
                     viewZcYzm.setVisibility(View.VISIBLE);
@@ -194,11 +194,11 @@ public class ZhuCeActivity extends BaseActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener(this, true, GetYZM.class) {
             @Override
             public void doWork(Object data, boolean isOne) {
-                GetYZM o = (GetYZM) data;
+                GetYZM model = (GetYZM) data;
                 // 开启线程，执行倒计时获取验证码
                 handler_time.removeCallbacks(runnable);
                 handler_time.postDelayed(runnable, 600L);//postDelayed(要执行的线程，延迟多少毫秒)
-                yanzhengma = o.getData().getVerify() + "";
+                yanzhengma = model.getData().getVerify() + "";
                 PreferencesUtils.getString(ZhuCeActivity.this, "login_phone");
             }
 

@@ -29,7 +29,7 @@ public class CourseSearchTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         Params.History_list.clear();
     }
 

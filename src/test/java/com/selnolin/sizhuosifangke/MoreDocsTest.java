@@ -28,7 +28,7 @@ public class MoreDocsTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         Host.login("13800000001", "12345678");
     }
 

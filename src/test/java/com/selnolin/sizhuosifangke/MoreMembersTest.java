@@ -30,7 +30,7 @@ public class MoreMembersTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         Host.login("13800000003", "12345678");
     }
 

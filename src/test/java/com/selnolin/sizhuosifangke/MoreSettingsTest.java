@@ -37,7 +37,7 @@ public class MoreSettingsTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         uid = Host.login("13800000001", "12345678");
     }
 

@@ -27,7 +27,7 @@ public class PayCourseTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         PayPointsTest.fresh();
     }
 

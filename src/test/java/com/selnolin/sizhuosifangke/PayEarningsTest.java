@@ -40,7 +40,7 @@ public class PayEarningsTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         PayPointsTest.fresh();
     }
 

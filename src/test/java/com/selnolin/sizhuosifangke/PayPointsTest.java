@@ -42,7 +42,7 @@ public class PayPointsTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         fresh();
     }
 

@@ -30,7 +30,7 @@ public class PayVipTest {
     public final TestRule host = Host.rule();
 
     @Before
-    public void server() {
+    public void setUp() {
         PayPointsTest.fresh();
     }
 
