@@ -59,7 +59,7 @@ public class NewShenQingTGDSActivity extends BaseActivity {
                         "<meta charset=\"utf-8\">" +
                         "<style type=\"text/css\">" +
                         "body{padding:0; margin:0;}\n" +
-                        ".view_h1{ width:90%%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
+                        ".view_h1{ width:90%;display:block; overflow:hidden; margin:0 auto; font-size:1.3em; color:#333; padding:1em 0; line-height:1.2em; text-align:center;}\n" +
                         ".view_time{ width:90%; display:block; text-align:center;overflow:hidden; margin:0 auto; font-size:1em; color:#999;}\n" +
                         ".con{width:90%; margin:0 auto; color:#fff; color:#333; padding:0.5em 0; overflow:hidden; display:block; font-size:0.92em; line-height:1.8em;}\n" +
                         ".con h1,h2,h3,h4,h5,h6{ font-size:1em;}\n" +
@@ -69,7 +69,7 @@ public class NewShenQingTGDSActivity extends BaseActivity {
                         "<div class=\"con\">";
 
                 // The server text is inserted unescaped inside the con div.
-                String str_intro = str + model.getData() + "</div></body><ml>";
+                String str_intro = str + model.getData() + "</div></body></html>";
 
                 // Relative links and image paths in the content resolve against HttpIP.Ip.
                 webSq.loadDataWithBaseURL(HttpIP.Ip, str_intro, "text/html", "UTF-8", null);
